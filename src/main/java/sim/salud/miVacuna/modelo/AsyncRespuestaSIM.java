@@ -1,0 +1,5 @@
+package sim.salud.miVacuna.modelo;
+
+public interface AsyncRespuestaSIM {
+    void terminaProceso(String output);
+}
