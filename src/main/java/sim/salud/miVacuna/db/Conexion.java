@@ -1,5 +1,6 @@
 package sim.salud.miVacuna.db;
 
+import android.app.backup.BackupManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -8,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.io.IOException;
 
 import sim.salud.miVacuna.modelo.InterfaceObjetoSim;
+import sim.salud.miVacuna.modelo.RecibeDatosSIM;
 import sim.salud.miVacuna.modelo.UtilSIM;
 
 public class Conexion 
@@ -57,6 +59,7 @@ public class Conexion
 		//Para campos <tabla>_id AUTOINCREMENT
 		values.remove(tabla+"_id");		
 		id=this.db.insert(tabla, null, values);
+		new RecibeDatosSIM(new BackupManager(context)).execute();
 		return id;
     }
     
@@ -110,6 +113,7 @@ public class Conexion
        String []whereArgs=new String[]{id};
        InterfaceObjetoSim registro=(InterfaceObjetoSim)objeto;
        resultado=this.db.update(tabla, registro.getMapperContentValues(), where, whereArgs);
+       new RecibeDatosSIM(new BackupManager(context)).execute();
        return resultado;
     	
     }

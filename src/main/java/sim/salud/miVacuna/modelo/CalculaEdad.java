@@ -50,7 +50,7 @@ public class CalculaEdad {
         } else if (mesN == mesA && diaN > diaA) {
             meses = 11;
             masAnio = 1;
-            dias = diaN - diaA;
+            dias = Math.abs((totalDiasMes((mesA == 1) ? 12 : (mesA - 1), anioA) - diaN) + diaA);
         } else {
             meses = mesA - mesN;
             if (diaN > diaA) {

@@ -1,0 +1,18 @@
+/*
+ * Stand-in (stubs/) for a Google Play services type that no registry serves at a version with
+ * these names; written from the calls in src/main/java/com/google/android/gms/internal.
+ */
+package com.google.android.gms.internal;
+
+import com.google.android.gms.common.data.DataHolder;
+
+/** Object built by the first commit's creator; keeps what its constructor gets. */
+public class zzbqe {
+    public final DataHolder datos;
+    public final boolean bandera;
+
+    public zzbqe(DataHolder datos, boolean bandera) {
+        this.datos = datos;
+        this.bandera = bandera;
+    }
+}

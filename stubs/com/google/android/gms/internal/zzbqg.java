@@ -1,0 +1,16 @@
+/*
+ * Stand-in (stubs/) for a Google Play services type that no registry serves at a version with
+ * these names; written from the calls in src/main/java/com/google/android/gms/internal.
+ */
+package com.google.android.gms.internal;
+
+import com.google.android.gms.common.data.DataHolder;
+
+/** Object built by the first commit's creator; keeps what its constructor gets. */
+public class zzbqg {
+    public final DataHolder datos;
+
+    public zzbqg(DataHolder datos) {
+        this.datos = datos;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in (stubs/) for a Google Play services type that no registry serves at a version with
+ * these names; written from the calls in src/main/java/com/google/android/gms/internal.
+ */
+package com.google.android.gms.internal;
+
+import com.google.android.gms.drive.DriveId;
+
+/** Object built by the first commit's creator; keeps what its constructor gets. */
+public class zzbrm {
+    public final DriveId driveId;
+
+    public zzbrm(DriveId driveId) {
+        this.driveId = driveId;
+    }
+}
