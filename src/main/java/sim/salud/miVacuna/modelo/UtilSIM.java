@@ -109,6 +109,7 @@ public class UtilSIM {
 
     public static String llamaCamara(Activity actividad) {
         try {
+            SqliteHelperSIM.setVariablesEntorno(actividad);
             new File(SqliteHelperSIM.IMG_PATH).mkdirs();
             File foto = File.createTempFile("Foto" + formatea("yyyyMMddHHmmss", new Date()), ".jpg", new File(SqliteHelperSIM.IMG_PATH));
             RegistraNeonatoActivity.rutaImagen = foto.getAbsolutePath();

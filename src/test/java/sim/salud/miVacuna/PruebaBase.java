@@ -1,0 +1,102 @@
+package sim.salud.miVacuna;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import sim.salud.miVacuna.db.Conexion;
+import sim.salud.miVacuna.db.SqliteHelperSIM;
+import sim.salud.miVacuna.modelo.InterfaceObjetoSim;
+import sim.salud.miVacuna.modelo.SimNeonato;
+import sim.salud.miVacuna.modelo.UtilSIM;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Apoyo de las pruebas: estado estático limpio por prueba, bebé activo, consultas y diálogos. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class PruebaBase {
+
+    @Before
+    public void limpiaEstado() {
+        SqliteHelperSIM.RAIZ_PATH = null;
+        UtilSIM.simRecetaActual = null;
+        RegistraNeonatoActivity.rutaImagen = null;
+        ConsentimientoEU.muestraAnuncio = false;
+    }
+
+    /** Registra un bebé activo como lo hace RegistraNeonatoActivity al guardar. */
+    protected static SimNeonato bebeActivo(String nombre, String fechaNac) {
+        SimNeonato neonato = new SimNeonato();
+        neonato.setNombre(nombre);
+        neonato.setFechaNac(fechaNac);
+        neonato.setAltura(50);
+        neonato.setPeso(3.2);
+        Conexion conexion = new Conexion(RuntimeEnvironment.getApplication());
+        int id = (int) conexion.insertaRegistro("sim_neonato", neonato);
+        conexion.closeDB();
+        SimNeonato.seleccionaNeonatoUpdate(RuntimeEnvironment.getApplication(), id);
+        return SimNeonato.getSimNeonato(RuntimeEnvironment.getApplication(), id);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T> List<T> consulta(String sql, InterfaceObjetoSim mapeo, String... args) {
+        Conexion conexion = new Conexion(RuntimeEnvironment.getApplication());
+        List<T> lista = (List<T>) conexion.getListaTablaQuery(sql, mapeo, args.length == 0 ? null : args);
+        conexion.closeDB();
+        return lista;
+    }
+
+    /** Escribe una imagen PNG real de 2x2 en el archivo. */
+    protected static File imagenPng(File archivo) throws IOException {
+        ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", archivo);
+        return archivo;
+    }
+
+    protected static <T extends Activity> T inicia(Class<T> clase) {
+        return Robolectric.buildActivity(clase, new Intent(RuntimeEnvironment.getApplication(), clase)).setup().get();
+    }
+
+    protected static void espera() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void clic(View vista) {
+        vista.performClick();
+        espera();
+    }
+
+    protected static Dialog ultimoDialogo() {
+        espera();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Responde "Sí" al AlertDialog de confirmación que esté abierto. */
+    protected static void confirma() {
+        clic(((AlertDialog) ultimoDialogo()).getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    protected static String siguientePantalla(Activity actividad) {
+        Intent siguiente = shadowOf(actividad).getNextStartedActivity();
+        return siguiente == null ? null : siguiente.getComponent().getClassName();
+    }
+}
