@@ -44,8 +44,9 @@ public abstract class PruebaBase {
         ConsentimientoEU.muestraAnuncio = false;
     }
 
-    /** Registra un bebé activo como lo hace RegistraNeonatoActivity al guardar. */
+    /** Inicia la aplicación (que migra la base) y registra un bebé activo como lo hace RegistraNeonatoActivity al guardar. */
     protected static SimNeonato bebeActivo(String nombre, String fechaNac) {
+        inicia(PacienteInformacionActivity.class);
         SimNeonato neonato = new SimNeonato();
         neonato.setNombre(nombre);
         neonato.setFechaNac(fechaNac);

@@ -1,0 +1,117 @@
+package sim.salud.miVacuna;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.io.File;
+import java.util.List;
+
+import sim.salud.miVacuna.db.SqliteHelperSIM;
+import sim.salud.miVacuna.modelo.SimEditText;
+import sim.salud.miVacuna.modelo.SimNeonatoVacuna;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class VacunaActivityTest extends PruebaBase {
+    private VacunaActivity cartilla;
+    private ShadowAlarmManager alarmas;
+
+    @Before
+    public void abreCartilla() {
+        bebeActivo("Ana", "20250101");
+        cartilla = inicia(VacunaActivity.class);
+        alarmas = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Activity.ALARM_SERVICE));
+    }
+
+    private TableRow fila(int indice) {
+        return (TableRow) ((TableLayout) cartilla.findViewById(R.id.tablaVacunas)).getChildAt(indice);
+    }
+
+    private List<SimNeonatoVacuna> aplicaciones() {
+        return consulta("select * from sim_neonato_vacuna", new SimNeonatoVacuna());
+    }
+
+    private SimEditText aplicaFecha(int indiceFila, int anio, int mes, int dia) {
+        SimEditText fecha = (SimEditText) fila(indiceFila).getChildAt(2);
+        clic(fecha.getEditText());
+        DatePickerDialog selector = (DatePickerDialog) ultimoDialogo();
+        selector.updateDate(anio, mes, dia);
+        clic(selector.getButton(DatePickerDialog.BUTTON_POSITIVE));
+        return fecha;
+    }
+
+    @Test
+    public void laCartillaMuestraElEsquemaYRegistraLaAplicacion() {
+        assertEquals(21, ((TableLayout) cartilla.findViewById(R.id.tablaVacunas)).getChildCount());
+        assertTrue(((TextView) fila(0).getChildAt(0)).getText().toString().startsWith("BCG"));
+        assertEquals("01/03/2025", ((TextView) fila(2).getChildAt(3)).getText().toString());
+
+        SimEditText fecha = aplicaFecha(0, 2025, 0, 2);
+        SimNeonatoVacuna bcg = aplicaciones().get(0);
+        assertEquals(-1, bcg.getSimVacunaId());
+        assertEquals("20250102", bcg.getFechaAplicacion());
+        assertTrue(bcg.getSimVacunaFrecuenciaId() > 0);
+        assertEquals(ContextCompat.getColor(cartilla, R.color.colorAplicado), ((ColorDrawable) fecha.getBackground()).getColor());
+        assertEquals(View.VISIBLE, fila(0).getChildAt(5).getVisibility());
+    }
+
+    @Test
+    public void laAlarmaDeUnaDosisSeProgramaYSeCancela() {
+        View btnAlarma = fila(2).getChildAt(4);
+        clic(btnAlarma);
+        Dialog dialogo = ultimoDialogo();
+        CheckBox activa = (CheckBox) ((TableRow) ((TableLayout) dialogo.findViewById(R.id.tablaWidget)).getChildAt(0)).getChildAt(0);
+        activa.setChecked(true);
+        clic(dialogo.findViewById(R.id.btnDAceptar));
+        SimNeonatoVacuna dosis = aplicaciones().get(0);
+        assertEquals(1, dosis.getAlarma());
+        assertEquals("202503011000", dosis.getFechaAlarma());
+        assertEquals(1, alarmas.getScheduledAlarms().size());
+        assertEquals("01/03/2025 10:00", ((TextView) fila(2).getChildAt(3)).getText().toString());
+
+        clic(btnAlarma);
+        dialogo = ultimoDialogo();
+        activa = (CheckBox) ((TableRow) ((TableLayout) dialogo.findViewById(R.id.tablaWidget)).getChildAt(0)).getChildAt(0);
+        assertTrue(activa.isChecked());
+        activa.setChecked(false);
+        clic(dialogo.findViewById(R.id.btnDAceptar));
+        assertEquals(0, aplicaciones().get(0).getAlarma());
+        assertEquals(0, alarmas.getScheduledAlarms().size());
+    }
+
+    @Test
+    public void elComprobanteDeUnaDosisAplicadaGuardaSuImagen() throws Exception {
+        aplicaFecha(0, 2025, 0, 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        clic(fila(0).getChildAt(5));
+        Dialog dialogo = ultimoDialogo();
+        clic(dialogo.findViewById(R.id.btnTomaFoto));
+        Intent camara = shadowOf(cartilla).getNextStartedActivityForResult().intent;
+        imagenPng(new File(RegistraNeonatoActivity.rutaImagen));
+        shadowOf(cartilla).receiveResult(camara, Activity.RESULT_OK, null);
+        clic(dialogo.findViewById(R.id.btnDAceptar));
+
+        String comprobante = aplicaciones().get(0).getComprobante();
+        assertTrue(comprobante.startsWith(SqliteHelperSIM.IMG_PATH));
+        assertTrue(new File(comprobante).length() > 0);
+    }
+}
