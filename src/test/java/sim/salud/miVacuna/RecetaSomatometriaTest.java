@@ -1,0 +1,140 @@
+package sim.salud.miVacuna;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Date;
+import java.util.List;
+
+import sim.salud.miVacuna.db.SqliteHelperSIM;
+import sim.salud.miVacuna.lista.VisualizaView;
+import sim.salud.miVacuna.modelo.SimReceta;
+import sim.salud.miVacuna.modelo.SimSomatometria;
+import sim.salud.miVacuna.modelo.UtilSIM;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class RecetaSomatometriaTest extends PruebaBase {
+
+    @Before
+    public void registraBebe() {
+        bebeActivo("Ana", "20250101");
+    }
+
+    private static List<SimReceta> recetas() {
+        return consulta("select * from sim_receta where activo=1", new SimReceta());
+    }
+
+    private static View elemento(ListView lista, int vista) {
+        return lista.getAdapter().getView(0, null, lista).findViewById(vista);
+    }
+
+    @Test
+    public void unaRecetaSeAgregaConImagenSeEditaYSeElimina() throws Exception {
+        RecetaActivity receta = inicia(RecetaActivity.class);
+        ((EditText) receta.findViewById(R.id.txtObservaciones)).setText("Paracetamol");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        clic(receta.findViewById(R.id.btnCargar));
+        Dialog dialogo = ultimoDialogo();
+        clic(dialogo.findViewById(R.id.btnTomaFoto));
+        Intent camara = shadowOf(receta).getNextStartedActivityForResult().intent;
+        imagenPng(new File(RegistraNeonatoActivity.rutaImagen));
+        shadowOf(receta).receiveResult(camara, Activity.RESULT_OK, null);
+        clic(dialogo.findViewById(R.id.btnDAceptar));
+        clic(receta.findViewById(R.id.btnAceptar));
+
+        SimReceta guardada = recetas().get(0);
+        assertEquals("Paracetamol", guardada.getObservaciones());
+        assertEquals(UtilSIM.getFechaInt_yyyyMMdd(new Date()), guardada.getFechaPrescripcion());
+        assertTrue(guardada.getRecetaImagen().startsWith(SqliteHelperSIM.IMG_PATH));
+        ListView lista = ((VisualizaView) receta.findViewById(R.id.listaReceta)).getListView();
+        assertEquals(1, lista.getAdapter().getCount());
+        assertEquals(UtilSIM.getFechaCadenaNuevoFormatodd_MM_yyyy(new Date()),
+                ((TextView) elemento(lista, R.id.tvTitle)).getText().toString());
+
+        clic(elemento(lista, R.id.ivItemEdit));
+        EditText observaciones = receta.findViewById(R.id.txtObservaciones);
+        assertEquals("Paracetamol", observaciones.getText().toString());
+        observaciones.setText("Ibuprofeno");
+        clic(receta.findViewById(R.id.btnAceptar));
+        assertEquals(1, recetas().size());
+        assertEquals("Ibuprofeno", recetas().get(0).getObservaciones());
+        String imagen = recetas().get(0).getRecetaImagen();
+        assertTrue(new File(imagen).exists());
+
+        clic(elemento(lista, R.id.ivItemBorrar));
+        confirma();
+        assertEquals(0, recetas().size());
+        assertEquals(0, lista.getAdapter().getCount());
+        assertFalse(new File(imagen).exists());
+    }
+
+    private static List<SimSomatometria> medidas() {
+        return consulta("select * from sim_somatometria where activo=1", new SimSomatometria());
+    }
+
+    private static void captura(Activity pantalla, String peso, String cintura) {
+        ((EditText) pantalla.findViewById(R.id.txtPeso)).setText(peso);
+        ((EditText) pantalla.findViewById(R.id.txtCintura)).setText(cintura);
+        clic(pantalla.findViewById(R.id.btnAceptar));
+    }
+
+    @Test
+    public void pesoYCinturaSeAgreganRechazanLaFechaRepetidaSeEditanYSeEliminan() {
+        SomatometriaActivity somatometria = inicia(SomatometriaActivity.class);
+        TableLayout tabla = somatometria.findViewById(R.id.tablaMedidas);
+        captura(somatometria, "8.5", "40");
+        assertEquals(1, medidas().size());
+        assertEquals(2, tabla.getChildCount());
+
+        captura(somatometria, "9", "41");
+        assertTrue(ultimoDialogo() instanceof AlertDialog);
+        assertEquals(1, medidas().size());
+        assertEquals(8.5f, medidas().get(0).getPeso(), 0.001);
+
+        LinearLayout acciones = (LinearLayout) ((TableRow) tabla.getChildAt(1)).getChildAt(3);
+        clic(acciones.getChildAt(0));
+        assertEquals("8.5", ((EditText) somatometria.findViewById(R.id.txtPeso)).getText().toString());
+        captura(somatometria, "9.25", "42");
+        assertEquals(1, medidas().size());
+        assertEquals(9.25f, medidas().get(0).getPeso(), 0.001);
+        assertEquals(42, medidas().get(0).getCintura());
+
+        acciones = (LinearLayout) ((TableRow) tabla.getChildAt(1)).getChildAt(3);
+        clic(acciones.getChildAt(1));
+        confirma();
+        assertEquals(0, medidas().size());
+        assertEquals(1, tabla.getChildCount());
+    }
+
+    @Test
+    public void losTerminosSeMuestranSinAnuncio() {
+        inicia(RegistraNeonatoActivity.class);
+        Activity terminos = inicia(TerminosActivity.class);
+        assertEquals(terminos.getString(R.string.strContenidoTerminos),
+                ((TextView) terminos.findViewById(R.id.lbContenido)).getText().toString());
+        LinearLayout anuncio = terminos.findViewById(R.id.layoutAnuncio);
+        assertEquals(0, anuncio.getChildCount());
+        assertEquals(View.GONE, anuncio.getVisibility());
+        assertFalse(ConsentimientoEU.muestraAnuncio);
+    }
+}
