@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -19,7 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -37,7 +40,11 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class PruebaBase {
 
     @Before
-    public void limpiaEstado() {
+    public void limpiaEstado() throws ReflectiveOperationException {
+        // FileProvider guarda la carpeta de archivos de la primera prueba; cada prueba de Robolectric tiene otra.
+        Field rutas = FileProvider.class.getDeclaredField("sCache");
+        rutas.setAccessible(true);
+        ((Map<?, ?>) rutas.get(null)).clear();
         SqliteHelperSIM.RAIZ_PATH = null;
         UtilSIM.simRecetaActual = null;
         RegistraNeonatoActivity.rutaImagen = null;
