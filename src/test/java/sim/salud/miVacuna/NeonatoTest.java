@@ -1,11 +1,9 @@
 package sim.salud.miVacuna;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -19,11 +17,9 @@ import androidx.appcompat.app.AlertDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
 import java.util.Calendar;
-import java.util.List;
 
 import sim.salud.miVacuna.db.Conexion;
 import sim.salud.miVacuna.db.SqliteHelperSIM;
@@ -33,7 +29,6 @@ import sim.salud.miVacuna.modelo.SimNeonato;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,13 +103,8 @@ public class NeonatoTest extends PruebaBase {
 
     @Test
     public void unaFotoSeCopiaAlDirectorioDeImagenes() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         RegistraNeonatoActivity registro = inicia(RegistraNeonatoActivity.class);
-        clic(registro.findViewById(R.id.btnTomaFoto));
-        Intent camara = shadowOf(registro).getNextStartedActivityForResult().intent;
-        File foto = new File(RegistraNeonatoActivity.rutaImagen);
-        imagenPng(foto);
-        shadowOf(registro).receiveResult(camara, Activity.RESULT_OK, null);
+        File foto = tomaFoto(registro, registro.findViewById(R.id.btnTomaFoto));
 
         ((EditText) registro.findViewById(R.id.txtBebe)).setText("Luis");
         fechaNacimiento(registro, 2025, Calendar.MARCH, 1);

@@ -1,5 +1,6 @@
 package sim.salud.miVacuna;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -78,6 +79,16 @@ public abstract class PruebaBase {
     protected static File imagenPng(File archivo) throws IOException {
         ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", archivo);
         return archivo;
+    }
+
+    /** Toca el botón de la cámara con el permiso concedido, "toma" una imagen PNG y la devuelve a la actividad. */
+    protected static File tomaFoto(Activity actividad, View btnTomaFoto) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        clic(btnTomaFoto);
+        Intent camara = shadowOf(actividad).getNextStartedActivityForResult().intent;
+        File foto = imagenPng(new File(RegistraNeonatoActivity.rutaImagen));
+        shadowOf(actividad).receiveResult(camara, Activity.RESULT_OK, null);
+        return foto;
     }
 
     protected static <T extends Activity> T inicia(Class<T> clase) {

@@ -1,9 +1,7 @@
 package sim.salud.miVacuna;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -16,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Date;
@@ -31,7 +28,6 @@ import sim.salud.miVacuna.modelo.UtilSIM;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class RecetaSomatometriaTest extends PruebaBase {
 
@@ -52,13 +48,9 @@ public class RecetaSomatometriaTest extends PruebaBase {
     public void unaRecetaSeAgregaConImagenSeEditaYSeElimina() throws Exception {
         RecetaActivity receta = inicia(RecetaActivity.class);
         ((EditText) receta.findViewById(R.id.txtObservaciones)).setText("Paracetamol");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         clic(receta.findViewById(R.id.btnCargar));
         Dialog dialogo = ultimoDialogo();
-        clic(dialogo.findViewById(R.id.btnTomaFoto));
-        Intent camara = shadowOf(receta).getNextStartedActivityForResult().intent;
-        imagenPng(new File(RegistraNeonatoActivity.rutaImagen));
-        shadowOf(receta).receiveResult(camara, Activity.RESULT_OK, null);
+        tomaFoto(receta, dialogo.findViewById(R.id.btnTomaFoto));
         clic(dialogo.findViewById(R.id.btnDAceptar));
         clic(receta.findViewById(R.id.btnAceptar));
 

@@ -1,11 +1,9 @@
 package sim.salud.miVacuna;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.CheckBox;
@@ -101,13 +99,9 @@ public class VacunaActivityTest extends PruebaBase {
     @Test
     public void elComprobanteDeUnaDosisAplicadaGuardaSuImagen() throws Exception {
         aplicaFecha(0, 2025, 0, 2);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         clic(fila(0).getChildAt(5));
         Dialog dialogo = ultimoDialogo();
-        clic(dialogo.findViewById(R.id.btnTomaFoto));
-        Intent camara = shadowOf(cartilla).getNextStartedActivityForResult().intent;
-        imagenPng(new File(RegistraNeonatoActivity.rutaImagen));
-        shadowOf(cartilla).receiveResult(camara, Activity.RESULT_OK, null);
+        tomaFoto(cartilla, dialogo.findViewById(R.id.btnTomaFoto));
         clic(dialogo.findViewById(R.id.btnDAceptar));
 
         String comprobante = aplicaciones().get(0).getComprobante();

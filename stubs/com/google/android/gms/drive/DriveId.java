@@ -4,36 +4,15 @@
  */
 package com.google.android.gms.drive;
 
-import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.internal.ValorParcelable;
+
 /** A Drive resource id. */
-public class DriveId implements Parcelable {
-    public static final Parcelable.Creator<DriveId> CREATOR = new Parcelable.Creator<DriveId>() {
-        @Override
-        public DriveId createFromParcel(Parcel parcel) {
-            return new DriveId(parcel.readString());
-        }
-
-        @Override
-        public DriveId[] newArray(int size) {
-            return new DriveId[size];
-        }
-    };
-
-    public final String valor;
+public class DriveId extends ValorParcelable<String> {
+    public static final Parcelable.Creator<DriveId> CREATOR = creador(DriveId::new, DriveId[]::new);
 
     public DriveId(String valor) {
-        this.valor = valor;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeString(valor);
+        super(valor);
     }
 }

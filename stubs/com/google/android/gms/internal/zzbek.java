@@ -10,6 +10,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.function.Function;
 
 /** Reads Google's "safe parcel" layout: each field header int holds the field id (low 16 bits) and its size. */
 public final class zzbek {
@@ -60,63 +61,38 @@ public final class zzbek {
         return parcel.readInt();
     }
 
-    public static String zzq(Parcel parcel, int header) {
+    /** Reads a variable-size field with the given reader, or null when it is empty, and leaves the position at its end. */
+    private static <T> T lee(Parcel parcel, int header, Function<Parcel, T> lector) {
         int size = zza(parcel, header);
         int inicio = parcel.dataPosition();
         if (size == 0)
             return null;
-        String valor = parcel.readString();
+        T valor = lector.apply(parcel);
         parcel.setDataPosition(inicio + size);
         return valor;
+    }
+
+    public static String zzq(Parcel parcel, int header) {
+        return lee(parcel, header, Parcel::readString);
     }
 
     public static IBinder zzr(Parcel parcel, int header) {
-        int size = zza(parcel, header);
-        int inicio = parcel.dataPosition();
-        if (size == 0)
-            return null;
-        IBinder valor = parcel.readStrongBinder();
-        parcel.setDataPosition(inicio + size);
-        return valor;
+        return lee(parcel, header, Parcel::readStrongBinder);
     }
 
     public static String[] zzaa(Parcel parcel, int header) {
-        int size = zza(parcel, header);
-        int inicio = parcel.dataPosition();
-        if (size == 0)
-            return null;
-        String[] valor = parcel.createStringArray();
-        parcel.setDataPosition(inicio + size);
-        return valor;
+        return lee(parcel, header, Parcel::createStringArray);
     }
 
     public static ArrayList<String> zzac(Parcel parcel, int header) {
-        int size = zza(parcel, header);
-        int inicio = parcel.dataPosition();
-        if (size == 0)
-            return null;
-        ArrayList<String> valor = parcel.createStringArrayList();
-        parcel.setDataPosition(inicio + size);
-        return valor;
+        return lee(parcel, header, Parcel::createStringArrayList);
     }
 
     public static <T> T zza(Parcel parcel, int header, Parcelable.Creator<T> creator) {
-        int size = zza(parcel, header);
-        int inicio = parcel.dataPosition();
-        if (size == 0)
-            return null;
-        T valor = creator.createFromParcel(parcel);
-        parcel.setDataPosition(inicio + size);
-        return valor;
+        return lee(parcel, header, creator::createFromParcel);
     }
 
     public static <T> ArrayList<T> zzc(Parcel parcel, int header, Parcelable.Creator<T> creator) {
-        int size = zza(parcel, header);
-        int inicio = parcel.dataPosition();
-        if (size == 0)
-            return null;
-        ArrayList<T> valor = parcel.createTypedArrayList(creator);
-        parcel.setDataPosition(inicio + size);
-        return valor;
+        return lee(parcel, header, p -> p.createTypedArrayList(creator));
     }
 }

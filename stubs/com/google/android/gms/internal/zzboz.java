@@ -4,36 +4,14 @@
  */
 package com.google.android.gms.internal;
 
-import android.os.Parcel;
+import android.os.Bundle;
 import android.os.Parcelable;
 
 /** A payload, kept as a Bundle. */
-public class zzboz implements Parcelable {
-    public static final Parcelable.Creator<zzboz> CREATOR = new Parcelable.Creator<zzboz>() {
-        @Override
-        public zzboz createFromParcel(Parcel parcel) {
-            return new zzboz(parcel.readBundle());
-        }
+public class zzboz extends ValorParcelable<Bundle> {
+    public static final Parcelable.Creator<zzboz> CREATOR = creador(zzboz::new, zzboz[]::new);
 
-        @Override
-        public zzboz[] newArray(int size) {
-            return new zzboz[size];
-        }
-    };
-
-    public final android.os.Bundle valor;
-
-    public zzboz(android.os.Bundle valor) {
-        this.valor = valor;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeBundle(valor);
+    public zzboz(Bundle valor) {
+        super(valor);
     }
 }

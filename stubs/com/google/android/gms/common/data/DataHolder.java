@@ -4,36 +4,16 @@
  */
 package com.google.android.gms.common.data;
 
-import android.os.Parcel;
+import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.google.android.gms.internal.ValorParcelable;
+
 /** Rows of data, kept as a Bundle. */
-public class DataHolder implements Parcelable {
-    public static final Parcelable.Creator<DataHolder> CREATOR = new Parcelable.Creator<DataHolder>() {
-        @Override
-        public DataHolder createFromParcel(Parcel parcel) {
-            return new DataHolder(parcel.readBundle());
-        }
+public class DataHolder extends ValorParcelable<Bundle> {
+    public static final Parcelable.Creator<DataHolder> CREATOR = creador(DataHolder::new, DataHolder[]::new);
 
-        @Override
-        public DataHolder[] newArray(int size) {
-            return new DataHolder[size];
-        }
-    };
-
-    public final android.os.Bundle valor;
-
-    public DataHolder(android.os.Bundle valor) {
-        this.valor = valor;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeBundle(valor);
+    public DataHolder(Bundle valor) {
+        super(valor);
     }
 }

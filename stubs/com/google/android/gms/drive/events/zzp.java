@@ -4,36 +4,16 @@
  */
 package com.google.android.gms.drive.events;
 
-import android.os.Parcel;
+import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.google.android.gms.internal.ValorParcelable;
+
 /** Event parameters, kept as a Bundle. */
-public class zzp implements Parcelable {
-    public static final Parcelable.Creator<zzp> CREATOR = new Parcelable.Creator<zzp>() {
-        @Override
-        public zzp createFromParcel(Parcel parcel) {
-            return new zzp(parcel.readBundle());
-        }
+public class zzp extends ValorParcelable<Bundle> {
+    public static final Parcelable.Creator<zzp> CREATOR = creador(zzp::new, zzp[]::new);
 
-        @Override
-        public zzp[] newArray(int size) {
-            return new zzp[size];
-        }
-    };
-
-    public final android.os.Bundle valor;
-
-    public zzp(android.os.Bundle valor) {
-        this.valor = valor;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeBundle(valor);
+    public zzp(Bundle valor) {
+        super(valor);
     }
 }

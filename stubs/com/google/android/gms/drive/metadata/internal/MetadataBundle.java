@@ -4,36 +4,16 @@
  */
 package com.google.android.gms.drive.metadata.internal;
 
-import android.os.Parcel;
+import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.google.android.gms.internal.ValorParcelable;
+
 /** Metadata, kept as a Bundle. */
-public class MetadataBundle implements Parcelable {
-    public static final Parcelable.Creator<MetadataBundle> CREATOR = new Parcelable.Creator<MetadataBundle>() {
-        @Override
-        public MetadataBundle createFromParcel(Parcel parcel) {
-            return new MetadataBundle(parcel.readBundle());
-        }
+public class MetadataBundle extends ValorParcelable<Bundle> {
+    public static final Parcelable.Creator<MetadataBundle> CREATOR = creador(MetadataBundle::new, MetadataBundle[]::new);
 
-        @Override
-        public MetadataBundle[] newArray(int size) {
-            return new MetadataBundle[size];
-        }
-    };
-
-    public final android.os.Bundle valor;
-
-    public MetadataBundle(android.os.Bundle valor) {
-        this.valor = valor;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeBundle(valor);
+    public MetadataBundle(Bundle valor) {
+        super(valor);
     }
 }

@@ -4,36 +4,16 @@
  */
 package com.google.android.gms.drive.query.internal;
 
-import android.os.Parcel;
+import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.google.android.gms.internal.ValorParcelable;
+
 /** A query filter, kept as a Bundle. */
-public class FilterHolder implements Parcelable {
-    public static final Parcelable.Creator<FilterHolder> CREATOR = new Parcelable.Creator<FilterHolder>() {
-        @Override
-        public FilterHolder createFromParcel(Parcel parcel) {
-            return new FilterHolder(parcel.readBundle());
-        }
+public class FilterHolder extends ValorParcelable<Bundle> {
+    public static final Parcelable.Creator<FilterHolder> CREATOR = creador(FilterHolder::new, FilterHolder[]::new);
 
-        @Override
-        public FilterHolder[] newArray(int size) {
-            return new FilterHolder[size];
-        }
-    };
-
-    public final android.os.Bundle valor;
-
-    public FilterHolder(android.os.Bundle valor) {
-        this.valor = valor;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeBundle(valor);
+    public FilterHolder(Bundle valor) {
+        super(valor);
     }
 }
