@@ -12,13 +12,15 @@ recursos=() paquetes=()
 for aar in "$t"/aar/*.aar; do
   d="$t/aar/x/$(basename "$aar" .aar)"
   unzip -q -o "$aar" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -x 'META-INF/*' -d "$t/classes"
+  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$t/classes"
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     find "$d/res" -name '*.xml' -path '*values*' -exec sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' {} +
     recursos+=(-S "$d/res")
     paquetes+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+
+rm -rf "$t/classes/META-INF"
 
 sqlite3 "$t/assets/vacuna.db" < "$raiz/src/main/sql/vacuna.sql"
 
