@@ -291,6 +291,7 @@ public class RecetaActivity extends ActividadGenericaImagen implements OnClickLi
 				if(receta!=null){
 					UtilSIM.simRecetaActual=receta;
 					txtFechaPrescripcion.setText(UtilSIM.getFechaCadenaNuevoFormatodd_MM_yyyy(UtilSIM.getFechaDeCadena(receta.getFechaPrescripcion()+"")));
+					txtFechaPrescripcion.getFechaCalendario().setTime(UtilSIM.getFechaDeCadena(receta.getFechaPrescripcion()+""));
 					txtObservaciones.setText(receta.getObservaciones());					
 					
 					if(UtilSIM.esCadenaObligatoria(receta.getRecetaImagen())){

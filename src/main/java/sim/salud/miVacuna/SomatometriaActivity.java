@@ -224,6 +224,7 @@ public class SomatometriaActivity extends ActividadGenerica implements View.OnCl
      */
     private void limpiaCampos() {
         txtFechaCaptura.setText(UtilSIM.getFechaCadenaNuevoFormatodd_MM_yyyy(new Date()));
+        txtFechaCaptura.getFechaCalendario().setTime(new Date());
         txtPeso.setText("");
         txtCintura.setText("");
     }

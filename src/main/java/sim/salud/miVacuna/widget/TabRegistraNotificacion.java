@@ -264,6 +264,7 @@ public class TabRegistraNotificacion extends Fragment implements View.OnClickLis
 
     private void limpiaCampos() {
         txtFecha.getEditText().setText(UtilSIM.getFechaCadenadd_MM_yyyy(new Date()));
+        txtFecha.getFechaCalendario().setTime(new Date());
         txtNombre.setText("");
         txtTomar.setText("");
         txtFrecuencia.setText("");
