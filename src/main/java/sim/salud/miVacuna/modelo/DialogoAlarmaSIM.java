@@ -178,7 +178,7 @@ public class DialogoAlarmaSIM
 
 							if(inserto >0)
 							{
-								int neonatoVacunaId = (int)inserto;
+								int neonatoVacunaId = neonatoVacuna.getSimNeonatoVacunaId()==0 ? (int)inserto : neonatoVacuna.getSimNeonatoVacunaId();
 
 								neonatoVacuna.setSimNeonatoVacunaId(neonatoVacunaId);
 

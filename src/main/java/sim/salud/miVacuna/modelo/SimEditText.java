@@ -106,6 +106,11 @@ public class SimEditText extends LinearLayout implements View.OnClickListener, D
                     Conexion conexion=new Conexion(mcontext);
                     //si el objeto es nulo => nueva vacuna, sino es una actualización de la fecha de aplicacion
                     if (simNeonatoVacuna==null){
+                        conexion.openReadableDB();
+                        List<SimNeonatoVacuna> registros=SimNeonatoVacuna.getSimNeonatoVacunaRegistro(conexion,simNeonato.getSimNeonatoId(),simVacunaId,edadParaVacunar);
+                        if(registros.size()>0) simNeonatoVacuna=registros.get(0);
+                    }
+                    if (simNeonatoVacuna==null){
                         simNeonatoVacuna=new SimNeonatoVacuna();
                         simNeonatoVacuna.setSimNeonatoId(simNeonato.getSimNeonatoId());
                         simNeonatoVacuna.setSimVacunaId(simVacunaId);
@@ -124,7 +129,7 @@ public class SimEditText extends LinearLayout implements View.OnClickListener, D
                         rowid=conexion.updateRegistroSIM("sim_neonato_vacuna",simNeonatoVacuna,String.valueOf(simNeonatoVacuna.getSimNeonatoVacunaId()));
                     }
                     if(rowid>0){
-                        simNeonatoVacuna.setSimNeonatoVacunaId((int)rowid);
+                        if(simNeonatoVacuna.getSimNeonatoVacunaId()==0) simNeonatoVacuna.setSimNeonatoVacunaId((int)rowid);
                         SimFechaAlarma fechaAlarmaSIM=new SimFechaAlarma(simNeonatoVacuna.getFechaAlarma());
                         new Alarma(simNeonatoVacuna.getSimNeonatoVacunaId(),fechaAlarmaSIM,mcontext,2,1,0);
                         layout.setBackgroundResource(R.color.colorAplicado);
