@@ -71,6 +71,8 @@ public class ActividadGenericaImagen extends ActividadGenerica {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK)
+            return;
         String ruta = null;
         if (requestCode == CapturaImagen.seleccionaImagen && data != null)
             ruta = capturaImagen.getRealPathFromURI(data.getData());

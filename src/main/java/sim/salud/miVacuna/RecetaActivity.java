@@ -149,6 +149,7 @@ public class RecetaActivity extends ActividadGenericaImagen implements OnClickLi
 		};
 
 		dialogoSubeImagen.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		dialogoSubeImagen.setOnDismissListener(d -> fila.removeView(capturaImagen));
 
 		btnAceptar.setOnClickListener(listener);
 		btnCancelar.setOnClickListener(listener);

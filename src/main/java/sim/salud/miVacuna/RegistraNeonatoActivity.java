@@ -282,12 +282,12 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 			sn.setFechaNac(txtFechaNac.getFechayyyyMMdd());
 
 			try {
-				if (rutaImagenSeleccionada != null) {
+				if (rutaImagenSeleccionada != null && !rutaImagenSeleccionada.getPath().equals(sn.getNombreImagen())) {
 					if (UtilSIM.esCadenaObligatoria(sn.getNombreImagen()))
 						UtilSIM.borraArchivo(sn.getNombreImagen());
 					sn.setNombreImagen(getImagen(rutaImagenSeleccionada
 							.getPath()));
-				} else {
+				} else if (rutaImagenSeleccionada == null) {
 					if (UtilSIM.esCadenaObligatoria(sn.getNombreImagen()))
 						UtilSIM.borraArchivo(sn.getNombreImagen());
 					sn.setNombreImagen("");

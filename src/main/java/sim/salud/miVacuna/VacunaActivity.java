@@ -183,9 +183,9 @@ public class VacunaActivity extends ActividadGenericaImagen {
                 capturaImagen.setRutaImagenSeleccionada(null);
                 capturaImagen.getImagenVisualiza().setImageURI(null);
             }
-            fila.removeView(capturaImagen);
             dialogo.dismiss();
         };
+        dialogo.setOnDismissListener(d -> fila.removeView(capturaImagen));
         btnAceptar.setOnClickListener(listener);
         dialogo.findViewById(R.id.btnDCancelar).setOnClickListener(listener);
         dialogo.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

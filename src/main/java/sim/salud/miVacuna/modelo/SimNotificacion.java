@@ -50,7 +50,7 @@ public class SimNotificacion {
             }
         }
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this.context, notificacionId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder.setSmallIcon(R.drawable.cartilla)
                 .setTicker(titulo)
