@@ -111,6 +111,7 @@ public class VacunaActivity extends ActividadGenericaImagen {
         TableRow fila = new TableRow(this);
         TextView lbVacuna = new TextView(this);
         lbVacuna.setText(vacuna.getVacuna() + "\n" + vacuna.getEnfermedadPreviene());
+        lbVacuna.setMaxEms(9);
         fila.addView(lbVacuna);
         TextView lbEdad = new TextView(this);
         lbEdad.setText(etiquetaEdad);
@@ -134,6 +135,7 @@ public class VacunaActivity extends ActividadGenericaImagen {
 
         SimEditText fecha = new SimEditText(this, null);
         fecha.setActividad(this);
+        fecha.getEditText().setMinEms(5);
         fecha.setTipoAccionOk(SimEditText.tipoAccionRegistraVacuna);
         fecha.setSimVacunaId(vacuna.getSimVacunaId());
         fecha.setEdadParaVacunar(dosis.getEdadMedida());
