@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.Calendar;
@@ -116,21 +117,35 @@ public class NeonatoTest extends PruebaBase {
         assertTrue(guardada.startsWith(SqliteHelperSIM.IMG_PATH));
         assertFalse(guardada.equals(foto.getPath()));
         assertEquals(foto.length(), new File(guardada).length());
+
+        Activity informacion = inicia(PacienteInformacionActivity.class);
+        shadowOf(informacion).clickMenuItem(101);
+        RegistraNeonatoActivity edicion = Robolectric.buildActivity(RegistraNeonatoActivity.class,
+                shadowOf(informacion).getNextStartedActivity()).setup().get();
+        ((EditText) edicion.findViewById(R.id.txtAlergia)).setText("Penicilina");
+        clic(edicion.findViewById(R.id.btnAceptar));
+        assertEquals("Penicilina", SimNeonato.getSimNeonato(edicion).getAlergia());
+        assertEquals(guardada, SimNeonato.getSimNeonato(edicion).getNombreImagen());
+        assertEquals(foto.length(), new File(guardada).length());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void elDialogoEligeAlBebeActivoEntreDos() {
-        SimNeonato primero = bebeActivo("Primero", "20250101");
-        bebeActivo("Segundo", "20250202");
+        SimNeonato primero = bebeActivo("Sofía Martínez", "20250101");
+        bebeActivo("Diego Martínez", "20250202");
         Activity informacion = inicia(PacienteInformacionActivity.class);
         shadowOf(informacion).clickMenuItem(100);
         Dialog dialogo = ultimoDialogo();
         TableLayout tabla = dialogo.findViewById(R.id.tablaBebe);
         RadioGroup grupo = (RadioGroup) ((TableRow) tabla.getChildAt(0)).getChildAt(0);
         assertEquals(2, grupo.getChildCount());
-        ((RadioButton) grupo.findViewById(primero.getSimNeonatoId())).setChecked(true);
-        clic(dialogo.findViewById(R.id.btnDAceptar));
-        assertEquals("Primero", SimNeonato.getSimNeonato(informacion).getNombre());
+        for (int i = 0; i < grupo.getChildCount(); i++)
+            toca(grupo.getChildAt(i));
+        toca(grupo.findViewById(primero.getSimNeonatoId()));
+        assertTrue(((RadioButton) grupo.findViewById(primero.getSimNeonatoId())).isChecked());
+        toca(dialogo.findViewById(R.id.btnDAceptar));
+        assertEquals("Sofía Martínez", SimNeonato.getSimNeonato(informacion).getNombre());
         assertEquals(PacienteInformacionActivity.class.getName(), siguientePantalla(informacion));
     }
 }

@@ -2,9 +2,13 @@ package sim.salud.miVacuna;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -30,9 +34,12 @@ import javax.imageio.ImageIO;
 import sim.salud.miVacuna.db.Conexion;
 import sim.salud.miVacuna.db.SqliteHelperSIM;
 import sim.salud.miVacuna.modelo.InterfaceObjetoSim;
+import sim.salud.miVacuna.modelo.SimEditText;
 import sim.salud.miVacuna.modelo.SimNeonato;
 import sim.salud.miVacuna.modelo.UtilSIM;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Apoyo de las pruebas: estado estático limpio por prueba, bebé activo, consultas y diálogos. */
@@ -83,12 +90,45 @@ public abstract class PruebaBase {
 
     /** Toca el botón de la cámara con el permiso concedido, "toma" una imagen PNG y la devuelve a la actividad. */
     protected static File tomaFoto(Activity actividad, View btnTomaFoto) throws IOException {
+        return respondeCamara(actividad, btnTomaFoto, Activity.RESULT_OK);
+    }
+
+    /** Abre la cámara; con RESULT_OK escribe la foto, con RESULT_CANCELED el usuario se sale sin tomarla. */
+    protected static File respondeCamara(Activity actividad, View btnTomaFoto, int resultado) throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         clic(btnTomaFoto);
         Intent camara = shadowOf(actividad).getNextStartedActivityForResult().intent;
-        File foto = imagenPng(new File(RegistraNeonatoActivity.rutaImagen));
-        shadowOf(actividad).receiveResult(camara, Activity.RESULT_OK, null);
+        File foto = new File(RegistraNeonatoActivity.rutaImagen);
+        if (resultado == Activity.RESULT_OK)
+            imagenPng(foto);
+        shadowOf(actividad).receiveResult(camara, resultado, null);
         return foto;
+    }
+
+    /** Toca el campo de fecha y acepta el día elegido en su selector. */
+    protected static void eligeFecha(SimEditText campo, int anio, int mes, int dia) {
+        toca(campo.getEditText());
+        DatePickerDialog selector = (DatePickerDialog) ultimoDialogo();
+        selector.updateDate(anio, mes, dia);
+        clic(selector.getButton(DatePickerDialog.BUTTON_POSITIVE));
+    }
+
+    /** Como un dedo: desplaza la pantalla hasta la vista, que debe medir al menos 24dp y quedar entera a la vista, y la toca en su centro. */
+    protected static void toca(View vista) {
+        assertTrue(vista.getWidth() + "x" + vista.getHeight(),
+                Math.min(vista.getWidth(), vista.getHeight()) >= 24 * vista.getResources().getDisplayMetrics().density);
+        vista.requestRectangleOnScreen(new Rect(0, 0, vista.getWidth(), vista.getHeight()), true);
+        espera();
+        Rect visible = new Rect();
+        assertTrue(vista.getGlobalVisibleRect(visible));
+        assertEquals(vista.getWidth() + "x" + vista.getHeight(), visible.width() + "x" + visible.height());
+        int[] xy = new int[2];
+        vista.getLocationInWindow(xy);
+        float x = xy[0] + vista.getWidth() / 2f, y = xy[1] + vista.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        vista.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        vista.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        espera();
     }
 
     protected static <T extends Activity> T inicia(Class<T> clase) {

@@ -16,11 +16,13 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
 import sim.salud.miVacuna.db.SqliteHelperSIM;
 import sim.salud.miVacuna.lista.VisualizaView;
+import sim.salud.miVacuna.modelo.SimEditText;
 import sim.salud.miVacuna.modelo.SimReceta;
 import sim.salud.miVacuna.modelo.SimSomatometria;
 import sim.salud.miVacuna.modelo.UtilSIM;
@@ -47,8 +49,11 @@ public class RecetaSomatometriaTest extends PruebaBase {
     @Test
     public void unaRecetaSeAgregaConImagenSeEditaYSeElimina() throws Exception {
         RecetaActivity receta = inicia(RecetaActivity.class);
+        eligeFecha((SimEditText) receta.findViewById(R.id.txtFechaPrescripcion), 2025, Calendar.NOVEMBER, 3);
         ((EditText) receta.findViewById(R.id.txtObservaciones)).setText("Paracetamol");
         clic(receta.findViewById(R.id.btnCargar));
+        ultimoDialogo().onBackPressed();
+        toca(receta.findViewById(R.id.btnCargar));
         Dialog dialogo = ultimoDialogo();
         tomaFoto(receta, dialogo.findViewById(R.id.btnTomaFoto));
         clic(dialogo.findViewById(R.id.btnDAceptar));
@@ -56,12 +61,11 @@ public class RecetaSomatometriaTest extends PruebaBase {
 
         SimReceta guardada = recetas().get(0);
         assertEquals("Paracetamol", guardada.getObservaciones());
-        assertEquals(UtilSIM.getFechaInt_yyyyMMdd(new Date()), guardada.getFechaPrescripcion());
+        assertEquals(20251103, guardada.getFechaPrescripcion());
         assertTrue(guardada.getRecetaImagen().startsWith(SqliteHelperSIM.IMG_PATH));
         ListView lista = ((VisualizaView) receta.findViewById(R.id.listaReceta)).getListView();
         assertEquals(1, lista.getAdapter().getCount());
-        assertEquals(UtilSIM.getFechaCadenaNuevoFormatodd_MM_yyyy(new Date()),
-                ((TextView) elemento(lista, R.id.tvTitle)).getText().toString());
+        assertEquals("03/11/2025", ((TextView) elemento(lista, R.id.tvTitle)).getText().toString());
 
         clic(elemento(lista, R.id.ivItemEdit));
         EditText observaciones = receta.findViewById(R.id.txtObservaciones);
@@ -70,6 +74,7 @@ public class RecetaSomatometriaTest extends PruebaBase {
         clic(receta.findViewById(R.id.btnAceptar));
         assertEquals(1, recetas().size());
         assertEquals("Ibuprofeno", recetas().get(0).getObservaciones());
+        assertEquals(20251103, recetas().get(0).getFechaPrescripcion());
         String imagen = recetas().get(0).getRecetaImagen();
         assertTrue(new File(imagen).exists());
 
@@ -116,6 +121,15 @@ public class RecetaSomatometriaTest extends PruebaBase {
         confirma();
         assertEquals(0, medidas().size());
         assertEquals(1, tabla.getChildCount());
+    }
+
+    @Test
+    public void cancelarRegresaLaFechaDeCapturaAHoy() {
+        SomatometriaActivity somatometria = inicia(SomatometriaActivity.class);
+        eligeFecha((SimEditText) somatometria.findViewById(R.id.txtFechaCaptura), 2025, Calendar.NOVEMBER, 28);
+        clic(somatometria.findViewById(R.id.btnCancelar));
+        captura(somatometria, "9.3", "47");
+        assertEquals(UtilSIM.getFechaInt_yyyyMMdd(new Date()), medidas().get(0).getFechaCaptura());
     }
 
     @Test

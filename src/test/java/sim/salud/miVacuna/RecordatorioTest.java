@@ -17,14 +17,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import sim.salud.miVacuna.db.Conexion;
 import sim.salud.miVacuna.modelo.GestionaTarea;
+import sim.salud.miVacuna.modelo.SimEditText;
 import sim.salud.miVacuna.modelo.SimNeonato;
 import sim.salud.miVacuna.modelo.SimNeonatoVacuna;
 import sim.salud.miVacuna.modelo.SimRecordatorio;
 import sim.salud.miVacuna.modelo.SimRecordatorioAlarma;
+import sim.salud.miVacuna.modelo.UtilSIM;
 import sim.salud.miVacuna.widget.FilaNotificacion;
 
 import static org.junit.Assert.assertEquals;
@@ -42,16 +46,24 @@ public class RecordatorioTest extends PruebaBase {
         alarmas = shadowOf((AlarmManager) contexto.getSystemService(Context.ALARM_SERVICE));
     }
 
-    /** Un medicamento cada 8 horas durante 2 días, desde hoy a las 04:00. */
-    private RecordatorioActivity registraMedicamento() {
-        RecordatorioActivity recordatorio = inicia(RecordatorioActivity.class);
-        ((EditText) recordatorio.findViewById(R.id.txtNombre)).setText("Amoxicilina");
-        ((EditText) recordatorio.findViewById(R.id.txtTomar)).setText("5");
+    /** Guarda en la pestaña Registrar un recordatorio del tipo dado, cada 8 horas durante 2 días, a las 04:00. */
+    private static void guardaRecordatorio(RecordatorioActivity recordatorio, int tipo, String nombre) {
+        ((Spinner) recordatorio.findViewById(R.id.sTipoRecordatorio)).setSelection(tipo);
+        espera();
+        ((EditText) recordatorio.findViewById(R.id.txtNombre)).setText(nombre);
+        if (tipo != 2) // "Otro" no pide cantidad: quita su campo
+            ((EditText) recordatorio.findViewById(R.id.txtTomar)).setText("5");
         ((EditText) recordatorio.findViewById(R.id.txtFrecuencia)).setText("8");
         ((EditText) recordatorio.findViewById(R.id.txtPeriodo)).setText("2");
         ((Spinner) recordatorio.findViewById(R.id.lstHora)).setSelection(4);
         ((Spinner) recordatorio.findViewById(R.id.lstMinutos)).setSelection(0);
         clic(recordatorio.findViewById(R.id.btnAceptar));
+    }
+
+    /** Un medicamento cada 8 horas durante 2 días, desde hoy a las 04:00. */
+    private RecordatorioActivity registraMedicamento() {
+        RecordatorioActivity recordatorio = inicia(RecordatorioActivity.class);
+        guardaRecordatorio(recordatorio, 0, "Amoxicilina");
         return recordatorio;
     }
 
@@ -89,6 +101,35 @@ public class RecordatorioTest extends PruebaBase {
         confirma();
         assertEquals(3, tomas().get(1).getEstatus());
         assertEquals(4, tomas().get(2).getEstatus());
+    }
+
+    @Test
+    public void trasGuardarLaFechaDelFormularioVuelveAHoy() {
+        RecordatorioActivity recordatorio = inicia(RecordatorioActivity.class);
+        Calendar manana = Calendar.getInstance();
+        manana.add(Calendar.DAY_OF_MONTH, 1);
+        eligeFecha((SimEditText) recordatorio.findViewById(R.id.txtFecha),
+                manana.get(Calendar.YEAR), manana.get(Calendar.MONTH), manana.get(Calendar.DAY_OF_MONTH));
+        guardaRecordatorio(recordatorio, 1, "Papilla");
+        guardaRecordatorio(recordatorio, 2, "Baño");
+        List<SimRecordatorio> guardados = consulta("select * from sim_recordatorio order by sim_recordatorio_id", new SimRecordatorio());
+        assertEquals(UtilSIM.getFechaInt_yyyyMMdd(manana.getTime()) + "0400", guardados.get(0).getFechaInicio());
+        assertEquals(UtilSIM.getFechaInt_yyyyMMdd(new Date()) + "0400", guardados.get(1).getFechaInicio());
+    }
+
+    @Test
+    public void cadaAvisoAbreLaListaDeSuTipo() {
+        guardaRecordatorio(registraMedicamento(), 2, "Baño");
+        List<SimRecordatorioAlarma> tomas = tomas();
+        for (SimRecordatorioAlarma toma : tomas)
+            contexto.sendBroadcast(new Intent(contexto, GestionaTarea.class).putExtra("tipoAlarma", 2).putExtra("tablaSimId", toma.getSimRecordatorioAlarmaId()));
+        espera();
+        NotificationManager avisos = (NotificationManager) contexto.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (SimRecordatorioAlarma toma : tomas) {
+            Notification aviso = shadowOf(avisos).getNotification(toma.getAlarmaId());
+            assertEquals(String.valueOf(toma.getTipoRecordatorio()),
+                    shadowOf(aviso.contentIntent).getSavedIntent().getStringExtra("seleccionTipoRecordatorio"));
+        }
     }
 
     @Test

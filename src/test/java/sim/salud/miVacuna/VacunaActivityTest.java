@@ -2,9 +2,9 @@ package sim.salud.miVacuna;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
+import android.text.Layout;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TableLayout;
@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
@@ -26,9 +27,12 @@ import sim.salud.miVacuna.modelo.SimEditText;
 import sim.salud.miVacuna.modelo.SimNeonatoVacuna;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+@Config(qualifiers = "w360dp-h640dp")
 public class VacunaActivityTest extends PruebaBase {
     private VacunaActivity cartilla;
     private ShadowAlarmManager alarmas;
@@ -50,11 +54,13 @@ public class VacunaActivityTest extends PruebaBase {
 
     private SimEditText aplicaFecha(int indiceFila, int anio, int mes, int dia) {
         SimEditText fecha = (SimEditText) fila(indiceFila).getChildAt(2);
-        clic(fecha.getEditText());
-        DatePickerDialog selector = (DatePickerDialog) ultimoDialogo();
-        selector.updateDate(anio, mes, dia);
-        clic(selector.getButton(DatePickerDialog.BUTTON_POSITIVE));
+        eligeFecha(fecha, anio, mes, dia);
         return fecha;
+    }
+
+    /** Casilla que activa la alarma en el diálogo de una dosis. */
+    private CheckBox casillaAlarma(Dialog dialogo) {
+        return (CheckBox) ((TableRow) ((TableLayout) dialogo.findViewById(R.id.tablaWidget)).getChildAt(0)).getChildAt(0);
     }
 
     @Test
@@ -70,37 +76,72 @@ public class VacunaActivityTest extends PruebaBase {
         assertTrue(bcg.getSimVacunaFrecuenciaId() > 0);
         assertEquals(ContextCompat.getColor(cartilla, R.color.colorAplicado), ((ColorDrawable) fecha.getBackground()).getColor());
         assertEquals(View.VISIBLE, fila(0).getChildAt(5).getVisibility());
+        for (int i = 0; i < 21; i++) {
+            TextView vacuna = (TextView) fila(i).getChildAt(0);
+            Layout renglones = vacuna.getLayout();
+            String texto = vacuna.getText().toString();
+            for (int renglon = 0; renglon < renglones.getLineCount() - 1; renglon++) {
+                int fin = renglones.getLineEnd(renglon);
+                assertFalse(texto, Character.isLetter(texto.charAt(fin - 1)) && Character.isLetter(texto.charAt(fin)));
+            }
+        }
     }
 
     @Test
     public void laAlarmaDeUnaDosisSeProgramaYSeCancela() {
+        aplicaFecha(0, 2025, 0, 2);
         View btnAlarma = fila(2).getChildAt(4);
-        clic(btnAlarma);
+        toca(btnAlarma);
         Dialog dialogo = ultimoDialogo();
-        CheckBox activa = (CheckBox) ((TableRow) ((TableLayout) dialogo.findViewById(R.id.tablaWidget)).getChildAt(0)).getChildAt(0);
-        activa.setChecked(true);
+        casillaAlarma(dialogo).setChecked(true);
         clic(dialogo.findViewById(R.id.btnDAceptar));
-        SimNeonatoVacuna dosis = aplicaciones().get(0);
+        SimNeonatoVacuna dosis = aplicaciones().get(1);
         assertEquals(1, dosis.getAlarma());
         assertEquals("202503011000", dosis.getFechaAlarma());
         assertEquals(1, alarmas.getScheduledAlarms().size());
         assertEquals("01/03/2025 10:00", ((TextView) fila(2).getChildAt(3)).getText().toString());
 
-        clic(btnAlarma);
+        toca(btnAlarma);
         dialogo = ultimoDialogo();
-        activa = (CheckBox) ((TableRow) ((TableLayout) dialogo.findViewById(R.id.tablaWidget)).getChildAt(0)).getChildAt(0);
-        assertTrue(activa.isChecked());
-        activa.setChecked(false);
+        assertTrue(casillaAlarma(dialogo).isChecked());
+        casillaAlarma(dialogo).setChecked(false);
         clic(dialogo.findViewById(R.id.btnDAceptar));
-        assertEquals(0, aplicaciones().get(0).getAlarma());
+        assertEquals(0, aplicaciones().get(1).getAlarma());
         assertEquals(0, alarmas.getScheduledAlarms().size());
+    }
+
+    @Test
+    public void aplicarUnaDosisConRecordatorioUsaSuRegistroYCancelaSuAlarma() {
+        aplicaFecha(0, 2025, 0, 2);
+        toca(fila(2).getChildAt(4));
+        Dialog dialogo = ultimoDialogo();
+        casillaAlarma(dialogo).setChecked(true);
+        clic(dialogo.findViewById(R.id.btnDAceptar));
+
+        aplicaFecha(2, 2025, 2, 3);
+        List<SimNeonatoVacuna> registros = aplicaciones();
+        assertEquals(2, registros.size());
+        assertEquals("20250303", registros.get(1).getFechaAplicacion());
+        assertEquals(0, registros.get(1).getAlarma());
+        assertEquals(0, alarmas.getScheduledAlarms().size());
+
+        cartilla = inicia(VacunaActivity.class);
+        assertEquals("03/03/2025", ((SimEditText) fila(2).getChildAt(2)).getEditText().getText().toString());
     }
 
     @Test
     public void elComprobanteDeUnaDosisAplicadaGuardaSuImagen() throws Exception {
         aplicaFecha(0, 2025, 0, 2);
-        clic(fila(0).getChildAt(5));
+        toca(fila(0).getChildAt(5));
+        ultimoDialogo().onBackPressed();
+        toca(fila(0).getChildAt(5));
         Dialog dialogo = ultimoDialogo();
+        respondeCamara(cartilla, dialogo.findViewById(R.id.btnTomaFoto), Activity.RESULT_CANCELED);
+        clic(dialogo.findViewById(R.id.btnDAceptar));
+        assertNull(aplicaciones().get(0).getComprobante());
+
+        toca(fila(0).getChildAt(5));
+        dialogo = ultimoDialogo();
         tomaFoto(cartilla, dialogo.findViewById(R.id.btnTomaFoto));
         clic(dialogo.findViewById(R.id.btnDAceptar));
 
