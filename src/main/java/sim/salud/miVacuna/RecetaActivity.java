@@ -91,6 +91,12 @@ public class RecetaActivity extends ActividadGenericaImagen implements OnClickLi
 	    if(neonato==null){
 	    	neonato=SimNeonato.getSimNeonato(this);
 	    }
+	    if(neonato==null){
+	    	llamaActividad(RegistraNeonatoActivity.class, accionCierraActual);
+	    	return;
+	    }
+	    //una receta que se editaba en otra pantalla no se sobrescribe con la nueva
+	    if(savedInstanceState==null) UtilSIM.simRecetaActual=null;
 	    
 	    btnAceptar.setOnClickListener(this);
 	    btnCancelar.setOnClickListener(this);
@@ -291,6 +297,8 @@ public class RecetaActivity extends ActividadGenericaImagen implements OnClickLi
 				
 				if(receta!=null){
 					UtilSIM.simRecetaActual=receta;
+					capturaImagen.setRutaImagenSeleccionada(null);
+					capturaImagen.getImagenVisualiza().setImageURI(null);
 					txtFechaPrescripcion.setText(UtilSIM.getFechaCadenaNuevoFormatodd_MM_yyyy(UtilSIM.getFechaDeCadena(receta.getFechaPrescripcion()+"")));
 					txtFechaPrescripcion.getFechaCalendario().setTime(UtilSIM.getFechaDeCadena(receta.getFechaPrescripcion()+""));
 					txtObservaciones.setText(receta.getObservaciones());					

@@ -46,6 +46,10 @@ public class RecordatorioActivity extends ActividadGenerica {
         actividad=this;
         mContext=this;
         neonato=SimNeonato.getSimNeonato(this);
+        if(neonato==null){
+        	llamaActividad(RegistraNeonatoActivity.class, accionCierraActual);
+        	return;
+        }
 		Bundle parametros=getIntent().getExtras();
 		int tipoSeleccionTab=0;
 		if(parametros!=null && parametros.get("seleccionTipoRecordatorio")!=null){

@@ -71,6 +71,7 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 	private Context mContext;
 	public static String rutaImagen;
 	private Uri rutaImagenSeleccionada;
+	private Uri rutaImagenAnterior;
 	private final int seleccionaImagen = 1;
 	private final int tomaFoto = 2;
 	private SimNeonato neonato;
@@ -297,7 +298,7 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 				Toast.makeText(this, getString(R.string.strNoCargarImagen), Toast.LENGTH_LONG).show();
 			}
 			long registro = 0;
-			if (!esModifica) {
+			if (!esModifica || neonato == null) {
 				registro = conexion.insertaRegistro("sim_neonato",
 						sn);
 				if (registro > 0) {
@@ -348,6 +349,7 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 	}
 
 	private void llamaTomaFoto() {
+		rutaImagenAnterior = rutaImagenSeleccionada;
 		rutaImagenSeleccionada = null;
 		rutaImagen = null;
 		String ruta = UtilSIM.llamaCamara(actividad);
@@ -442,6 +444,10 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case tomaFoto:
+			if (resultCode != RESULT_OK) { // sin foto: queda la imagen que había
+				rutaImagenSeleccionada = rutaImagenAnterior;
+				break;
+			}
 			rutaImagenSeleccionada = Uri
 					.fromFile(new File((RegistraNeonatoActivity.rutaImagen)));
 			if (rutaImagenSeleccionada != null)

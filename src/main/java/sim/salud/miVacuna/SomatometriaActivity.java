@@ -73,6 +73,10 @@ public class SomatometriaActivity extends ActividadGenerica implements View.OnCl
         btnCancelar.setOnClickListener(this);
 
         usuario = SimNeonato.getSimNeonato(mContext);
+        if (usuario == null) {
+            llamaActividad(RegistraNeonatoActivity.class, accionCierraActual);
+            return;
+        }
         tablaMedidas = findViewById(R.id.tablaMedidas);
         Conexion dBInterna = new Conexion(mContext);
         creaTabla(dBInterna, usuario.getSimNeonatoId());

@@ -63,10 +63,14 @@ public class ModeloTest extends PruebaBase {
     }
 
     @Test
-    public void laEdadSeCalculaEnSusTresCasos() {
+    public void laEdadSeCalculaEnSusTresCasosYAlFinDeMes() {
         assertEquals("1 años 4 meses 18 días", CalculaEdad.getEdad(fecha(2024, 10, 20), fecha(2026, 3, 10), "años", "meses", "días"));
         assertEquals("1 años 11 meses 25 días", CalculaEdad.getEdad(fecha(2024, 12, 15), fecha(2026, 12, 10), "años", "meses", "días"));
         assertEquals("1 años 11 meses 5 días", CalculaEdad.getEdad(fecha(2025, 1, 5), fecha(2026, 12, 10), "años", "meses", "días"));
+        // nacido el día con que termina el mes anterior: del 28/01 al 28/02 va un mes, y del 28/02 al 05/03, cinco días
+        assertEquals("0 años 1 meses 5 días", CalculaEdad.getEdad(fecha(2025, 1, 28), fecha(2025, 3, 5), "años", "meses", "días"));
+        assertEquals("0 años 10 meses 5 días", CalculaEdad.getEdad(fecha(2024, 6, 30), fecha(2025, 5, 5), "años", "meses", "días"));
+        assertEquals("0 años 11 meses 5 días", CalculaEdad.getEdad(fecha(2024, 3, 31), fecha(2025, 3, 5), "años", "meses", "días"));
     }
 
     @Test

@@ -123,10 +123,35 @@ public class NeonatoTest extends PruebaBase {
         RegistraNeonatoActivity edicion = Robolectric.buildActivity(RegistraNeonatoActivity.class,
                 shadowOf(informacion).getNextStartedActivity()).setup().get();
         ((EditText) edicion.findViewById(R.id.txtAlergia)).setText("Penicilina");
+        respondeCamara(edicion, edicion.findViewById(R.id.btnTomaFoto), Activity.RESULT_CANCELED);
         clic(edicion.findViewById(R.id.btnAceptar));
         assertEquals("Penicilina", SimNeonato.getSimNeonato(edicion).getAlergia());
         assertEquals(guardada, SimNeonato.getSimNeonato(edicion).getNombreImagen());
         assertEquals(foto.length(), new File(guardada).length());
+    }
+
+    @Test
+    public void sinBebeElMenuLlevaAlRegistroYModificarRegistra() throws Exception {
+        inicia(PacienteInformacionActivity.class);
+        RegistraNeonatoActivity registro = inicia(RegistraNeonatoActivity.class);
+        for (int pantalla : new int[]{2, 3, 4}) { // Receta, Peso y cintura, Recordatorios
+            shadowOf(registro).clickMenuItem(pantalla);
+            Intent intento = shadowOf(registro).getNextStartedActivity();
+            Activity abierta = Robolectric.buildActivity(Class.forName(intento.getComponent().getClassName()).asSubclass(Activity.class),
+                    intento).setup().get();
+            assertTrue(abierta.isFinishing());
+            assertEquals(RegistraNeonatoActivity.class.getName(), siguientePantalla(abierta));
+        }
+
+        shadowOf(registro).clickMenuItem(101);
+        RegistraNeonatoActivity modifica = Robolectric.buildActivity(RegistraNeonatoActivity.class,
+                shadowOf(registro).getNextStartedActivity()).setup().get();
+        ((EditText) modifica.findViewById(R.id.txtBebe)).setText("Ana");
+        fechaNacimiento(modifica, 2025, Calendar.JANUARY, 15);
+        ((EditText) modifica.findViewById(R.id.txtPeso)).setText("3.5");
+        ((EditText) modifica.findViewById(R.id.txtAltura)).setText("51");
+        clic(modifica.findViewById(R.id.btnAceptar));
+        assertEquals("Ana", SimNeonato.getSimNeonato(modifica).getNombre());
     }
 
     @Test

@@ -14,6 +14,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Calendar;
@@ -29,7 +31,10 @@ import sim.salud.miVacuna.modelo.UtilSIM;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RecetaSomatometriaTest extends PruebaBase {
 
@@ -39,7 +44,7 @@ public class RecetaSomatometriaTest extends PruebaBase {
     }
 
     private static List<SimReceta> recetas() {
-        return consulta("select * from sim_receta where activo=1", new SimReceta());
+        return consulta("select * from sim_receta where activo=1 order by sim_receta_id", new SimReceta());
     }
 
     private static View elemento(ListView lista, int vista) {
@@ -83,6 +88,43 @@ public class RecetaSomatometriaTest extends PruebaBase {
         assertEquals(0, recetas().size());
         assertEquals(0, lista.getAdapter().getCount());
         assertFalse(new File(imagen).exists());
+    }
+
+    /** Dos recetas (la del 03/11/2025 con imagen, la de hoy sin ella): ni la lista, ni editar, ni volver a la pantalla le pasan a una lo de la otra. */
+    @Test
+    public void cadaRecetaConservaSuImagenYSuRegistro() throws Exception {
+        RecetaActivity receta = inicia(RecetaActivity.class);
+        eligeFecha((SimEditText) receta.findViewById(R.id.txtFechaPrescripcion), 2025, Calendar.NOVEMBER, 3);
+        ((EditText) receta.findViewById(R.id.txtObservaciones)).setText("Paracetamol");
+        clic(receta.findViewById(R.id.btnCargar));
+        Dialog dialogo = ultimoDialogo();
+        tomaFoto(receta, dialogo.findViewById(R.id.btnTomaFoto));
+        clic(dialogo.findViewById(R.id.btnDAceptar));
+        clic(receta.findViewById(R.id.btnAceptar));
+        ((EditText) receta.findViewById(R.id.txtObservaciones)).setText("Vitamina D");
+        clic(receta.findViewById(R.id.btnAceptar));
+        ListView lista = ((VisualizaView) receta.findViewById(R.id.listaReceta)).getListView();
+        String imagen = recetas().get(0).getRecetaImagen();
+
+        View reciclada = lista.getAdapter().getView(0, lista.getAdapter().getView(1, null, lista), lista);
+        Dialog antes = ShadowDialog.getLatestDialog();
+        clic(reciclada.findViewById(R.id.ivItem));
+        assertSame(antes, ShadowDialog.getLatestDialog());
+
+        clic(lista.getAdapter().getView(1, null, lista).findViewById(R.id.ivItemEdit));
+        clic(lista.getAdapter().getView(0, null, lista).findViewById(R.id.ivItemEdit));
+        clic(receta.findViewById(R.id.btnAceptar));
+        assertNull(recetas().get(1).getRecetaImagen());
+
+        clic(lista.getAdapter().getView(1, null, lista).findViewById(R.id.ivItemEdit));
+        shadowOf(receta).clickMenuItem(2);
+        RecetaActivity otra = Robolectric.buildActivity(RecetaActivity.class, shadowOf(receta).getNextStartedActivity()).setup().get();
+        ((EditText) otra.findViewById(R.id.txtObservaciones)).setText("Hierro");
+        clic(otra.findViewById(R.id.btnAceptar));
+        assertEquals(3, recetas().size());
+        assertEquals("Paracetamol", recetas().get(0).getObservaciones());
+        assertEquals(imagen, recetas().get(0).getRecetaImagen());
+        assertTrue(new File(imagen).exists());
     }
 
     private static List<SimSomatometria> medidas() {

@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TabHost;
+import android.widget.TableLayout;
+import android.widget.TableRow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,13 +96,19 @@ public class RecordatorioTest extends PruebaBase {
 
         clic(fila(recordatorio, R.id.listaNotificacion).getLayoutAplicar().getChildAt(0));
         Dialog dialogo = ultimoDialogo();
+        LinearLayout campoFecha = (LinearLayout) ((TableRow) ((TableLayout) dialogo.findViewById(R.id.tablaWidget)).getChildAt(0)).getChildAt(0);
+        Calendar ayer = Calendar.getInstance();
+        ayer.add(Calendar.DAY_OF_MONTH, -1);
+        eligeFecha((SimEditText) campoFecha.getChildAt(1), ayer.get(Calendar.YEAR), ayer.get(Calendar.MONTH), ayer.get(Calendar.DAY_OF_MONTH));
         clic(dialogo.findViewById(R.id.btnDAceptar));
         assertEquals(1, tomas().get(0).getEstatus());
+        assertEquals(UtilSIM.getFechaInt_yyyyMMdd(ayer.getTime()) + "0400", tomas().get(0).getFechaAplicado());
 
         clic(fila(recordatorio, R.id.listaNotificacionTarde).getLayoutAplicar().getChildAt(1));
         confirma();
         assertEquals(3, tomas().get(1).getEstatus());
         assertEquals(4, tomas().get(2).getEstatus());
+        assertEquals(4, alarmas.getScheduledAlarms().size());
     }
 
     @Test

@@ -71,6 +71,11 @@ public class ItemAdapter extends BaseAdapter
 			imageView.setImagenDatoSim(item.getImage());
 			imageView.setOnClickListener(eventoAdjunto);
 		}
+		else
+		{
+			imageView.getImageView().setImageDrawable(null);
+			imageView.setOnClickListener(null);
+		}
 		
 		imageViewEdita.setImagenDatoSim(item.getImagenEdita());;	
 		imageViewEdita.setOnClickListener(eventoEdita);

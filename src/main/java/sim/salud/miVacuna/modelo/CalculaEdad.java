@@ -38,7 +38,7 @@ public class CalculaEdad {
             if (diaN > diaA) {
                 if (diaN <= totalDiasMes((mesA == 1) ? 12 : (mesA - 1), anioA)) {
                     if (diaN == totalDiasMes((mesA == 1) ? 12 : (mesA - 1), anioA)) {
-                        dias = diaA - 1;
+                        dias = diaA;
                     } else {
                         dias = Math.abs((totalDiasMes((mesA == 1) ? 12 : (mesA - 1), anioA) - diaN) + diaA);
                     }
@@ -50,13 +50,13 @@ public class CalculaEdad {
         } else if (mesN == mesA && diaN > diaA) {
             meses = 11;
             masAnio = 1;
-            dias = Math.abs((totalDiasMes((mesA == 1) ? 12 : (mesA - 1), anioA) - diaN) + diaA);
+            dias = Math.max(totalDiasMes((mesA == 1) ? 12 : (mesA - 1), anioA) - diaN, 0) + diaA;
         } else {
             meses = mesA - mesN;
             if (diaN > diaA) {
                 if (diaN <= totalDiasMes((mesA == 1) ? 12 : (mesA - 1), anioA)) {
                     if (diaN == totalDiasMes((mesA == 1) ? 12 : (mesA - 1), anioA)) {
-                        dias = diaA - 1;
+                        dias = diaA;
                     } else {
                         dias = Math.abs((totalDiasMes((mesA == 1) ? 12 : (mesA - 1), anioA) - diaN) + diaA);
                     }

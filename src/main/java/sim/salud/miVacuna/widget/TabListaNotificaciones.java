@@ -31,6 +31,7 @@ import java.util.Locale;
 
 import sim.salud.miVacuna.R;
 import sim.salud.miVacuna.db.Conexion;
+import sim.salud.miVacuna.modelo.Alarma;
 import sim.salud.miVacuna.modelo.SimEditText;
 import sim.salud.miVacuna.modelo.SimFechaAlarma;
 import sim.salud.miVacuna.modelo.SimNeonato;
@@ -203,6 +204,7 @@ public class TabListaNotificaciones extends Fragment implements View.OnClickList
                                         fila.setBackgroundResource(R.color.colorCancelado);
                                         btnAceptar.setVisibility(View.INVISIBLE);
                                         btnCancelar.setVisibility(View.INVISIBLE);
+                                        new Alarma(recordatorioAlarma.getAlarmaId(), null, getContext(), 2, 2, recordatorioAlarma.getSimRecordatorioAlarmaId());
                                     }
                                     conexion.closeDB();
                                 }
@@ -305,7 +307,7 @@ public class TabListaNotificaciones extends Fragment implements View.OnClickList
             @Override
             public void onClick(View vista) {
                 if (vista.equals(btnAceptar)) {
-                    Date fechaCompleta = SimFechaAlarma.getFecha_yyyyMMddHHmm(SimFechaAlarma.getFecha_yyyyMMdd(fechaRecordatorio) + TabListaNotificaciones.this.lstHora.getSelectedItem().toString() + TabListaNotificaciones.this.lstMinutos.getSelectedItem().toString());
+                    Date fechaCompleta = SimFechaAlarma.getFecha_yyyyMMddHHmm(fecha.getFechayyyyMMdd() + TabListaNotificaciones.this.lstHora.getSelectedItem().toString() + TabListaNotificaciones.this.lstMinutos.getSelectedItem().toString());
                     if (!camposValidosDialogo(txtCantidad, fecha.getEditText(), lbMensaje)) {
                         TabListaNotificaciones.this.dialog.dismiss();
                     }
@@ -318,8 +320,10 @@ public class TabListaNotificaciones extends Fragment implements View.OnClickList
                     simRecordatorioAlarma.setEstatus(1);
                     long resultado = conexion.updateRegistroSIM("sim_recordatorio_alarma", simRecordatorioAlarma, String.valueOf(simRecordatorioAlarma.getSimRecordatorioAlarmaId()));
                     conexion.closeDB();
-                    if (resultado > 0)
+                    if (resultado > 0) {
+                        new Alarma(simRecordatorioAlarma.getAlarmaId(), null, getContext(), 2, 2, simRecordatorioAlarma.getSimRecordatorioAlarmaId());
                         mueveDia();
+                    }
 
                     TabListaNotificaciones.this.dialog.dismiss();
                 } else {
