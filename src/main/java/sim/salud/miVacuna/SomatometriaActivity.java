@@ -263,10 +263,12 @@ public class SomatometriaActivity extends ActividadGenerica implements View.OnCl
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             ImageViewSim imageViewEditar = new ImageViewSim(mContext, null);
             imageViewEditar.getImageView().setImageResource(R.drawable.ic_editar);
+            imageViewEditar.getTexto().setText(R.string.strEditar);
             imageViewEditar.setImagenDatoSim(new ImagenDatoSim(R.drawable.ic_editar, String.valueOf(simSomatometria.getSimSomatometriaId())));
             imageViewEditar.setOnClickListener(this);
             ImageViewSim imageViewBorrar = new ImageViewSim(mContext, null);
             imageViewBorrar.getImageView().setImageResource(R.drawable.ic_borrar);
+            imageViewBorrar.getTexto().setText(R.string.strBorrar);
             imageViewBorrar.setImagenDatoSim(new ImagenDatoSim(R.drawable.ic_borrar, String.valueOf(simSomatometria.getSimSomatometriaId())));
             imageViewBorrar.setOnClickListener(this);
             linearLayout.addView(imageViewEditar);

@@ -73,6 +73,17 @@ public class VacunaActivity extends ActividadGenericaImagen {
 
     @SuppressWarnings("unchecked")
     private void generaCartilla(Conexion conexion) {
+        // la palabra de los botones de cada fila: Alarma y Comprobante
+        TableRow titulos = new TableRow(this);
+        for (int columna = 4; columna <= 5; columna++) {
+            TextView lbTitulo = new TextView(this);
+            lbTitulo.setText(columna == 4 ? R.string.strAlarma : R.string.strComprobante);
+            lbTitulo.setTextSize(11);
+            TableRow.LayoutParams celda = new TableRow.LayoutParams();
+            celda.column = columna;
+            titulos.addView(lbTitulo, celda);
+        }
+        tablaVacunas.addView(titulos);
         Cursor cursor = conexion.getDb().rawQuery("select * from sim_vacuna_v order by edad_meses, sim_vacuna_id desc", null);
         while (cursor.moveToNext()) {
             SimVacuna vacuna = new SimVacuna();

@@ -51,18 +51,23 @@ public class RecetaSomatometriaTest extends PruebaBase {
         return lista.getAdapter().getView(0, null, lista).findViewById(vista);
     }
 
-    @Test
-    public void unaRecetaSeAgregaConImagenSeEditaYSeElimina() throws Exception {
-        RecetaActivity receta = inicia(RecetaActivity.class);
+    /** Guarda la receta del 03/11/2025 "Paracetamol" con una foto tomada desde su diálogo de imagen. */
+    private static void guardaParacetamolConFoto(RecetaActivity receta) throws Exception {
         eligeFecha((SimEditText) receta.findViewById(R.id.txtFechaPrescripcion), 2025, Calendar.NOVEMBER, 3);
         ((EditText) receta.findViewById(R.id.txtObservaciones)).setText("Paracetamol");
-        clic(receta.findViewById(R.id.btnCargar));
-        ultimoDialogo().onBackPressed();
         toca(receta.findViewById(R.id.btnCargar));
         Dialog dialogo = ultimoDialogo();
         tomaFoto(receta, dialogo.findViewById(R.id.btnTomaFoto));
         clic(dialogo.findViewById(R.id.btnDAceptar));
         clic(receta.findViewById(R.id.btnAceptar));
+    }
+
+    @Test
+    public void unaRecetaSeAgregaConImagenSeEditaYSeElimina() throws Exception {
+        RecetaActivity receta = inicia(RecetaActivity.class);
+        clic(receta.findViewById(R.id.btnCargar));
+        ultimoDialogo().onBackPressed();
+        guardaParacetamolConFoto(receta);
 
         SimReceta guardada = recetas().get(0);
         assertEquals("Paracetamol", guardada.getObservaciones());
@@ -94,13 +99,7 @@ public class RecetaSomatometriaTest extends PruebaBase {
     @Test
     public void cadaRecetaConservaSuImagenYSuRegistro() throws Exception {
         RecetaActivity receta = inicia(RecetaActivity.class);
-        eligeFecha((SimEditText) receta.findViewById(R.id.txtFechaPrescripcion), 2025, Calendar.NOVEMBER, 3);
-        ((EditText) receta.findViewById(R.id.txtObservaciones)).setText("Paracetamol");
-        clic(receta.findViewById(R.id.btnCargar));
-        Dialog dialogo = ultimoDialogo();
-        tomaFoto(receta, dialogo.findViewById(R.id.btnTomaFoto));
-        clic(dialogo.findViewById(R.id.btnDAceptar));
-        clic(receta.findViewById(R.id.btnAceptar));
+        guardaParacetamolConFoto(receta);
         ((EditText) receta.findViewById(R.id.txtObservaciones)).setText("Vitamina D");
         clic(receta.findViewById(R.id.btnAceptar));
         ListView lista = ((VisualizaView) receta.findViewById(R.id.listaReceta)).getListView();

@@ -44,8 +44,9 @@ public class VacunaActivityTest extends PruebaBase {
         alarmas = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Activity.ALARM_SERVICE));
     }
 
+    /** Fila de la dosis indicada; la primera de la tabla lleva los títulos de los botones. */
     private TableRow fila(int indice) {
-        return (TableRow) ((TableLayout) cartilla.findViewById(R.id.tablaVacunas)).getChildAt(indice);
+        return (TableRow) ((TableLayout) cartilla.findViewById(R.id.tablaVacunas)).getChildAt(indice + 1);
     }
 
     private List<SimNeonatoVacuna> aplicaciones() {
@@ -65,7 +66,7 @@ public class VacunaActivityTest extends PruebaBase {
 
     @Test
     public void laCartillaMuestraElEsquemaYRegistraLaAplicacion() {
-        assertEquals(21, ((TableLayout) cartilla.findViewById(R.id.tablaVacunas)).getChildCount());
+        assertEquals(1 + 21, ((TableLayout) cartilla.findViewById(R.id.tablaVacunas)).getChildCount());
         assertTrue(((TextView) fila(0).getChildAt(0)).getText().toString().startsWith("BCG"));
         assertEquals("01/03/2025", ((TextView) fila(2).getChildAt(3)).getText().toString());
 

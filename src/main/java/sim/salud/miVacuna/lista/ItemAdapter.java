@@ -68,22 +68,26 @@ public class ItemAdapter extends BaseAdapter
 		if(item.getImage()!=null && UtilSIM.esCadenaObligatoria(item.getImage().getVarCadena()))
 		{
 			imageView.getImageView().setImageResource(item.getImage().getImagenRercurso());
+			imageView.getTexto().setText(R.string.strVer);
 			imageView.setImagenDatoSim(item.getImage());
 			imageView.setOnClickListener(eventoAdjunto);
 		}
 		else
 		{
 			imageView.getImageView().setImageDrawable(null);
+			imageView.getTexto().setText("");
 			imageView.setOnClickListener(null);
 		}
 		
 		imageViewEdita.setImagenDatoSim(item.getImagenEdita());;	
 		imageViewEdita.setOnClickListener(eventoEdita);
 		imageViewEdita.getImageView().setImageResource(item.getImagenEdita().getImagenRercurso());
+		imageViewEdita.getTexto().setText(R.string.strEditar);
 		
 		imageViewElimina.setImagenDatoSim(item.getImagenElimina());
 		imageViewElimina.setOnClickListener(eventoElimina);
 		imageViewElimina.getImageView().setImageResource(item.getImagenElimina().getImagenRercurso());
+		imageViewElimina.getTexto().setText(R.string.strBorrar);
 		
 		
 		return rowView;

@@ -136,6 +136,9 @@ public class DialogoAlarmaSIM
 				imgFecha.setImageDrawable(mContext.getResources().getDrawable(R.drawable.calendario));
 
 			filaRep.addView(imgFecha);
+			TextView lbCambiar = new TextView(mContext);
+			lbCambiar.setText(mContext.getString(R.string.strCambiar));
+			filaRep.addView(lbCambiar);
 
 		tablaWidget.addView(filaRep);
 		

@@ -160,8 +160,8 @@ public class TabListaNotificaciones extends Fragment implements View.OnClickList
                 this.listaNotificacionNoche.addView(filaNotificacion);
             if (width > 0) {
                 filaNotificacion.getHora().getLayoutParams().width = (int)(width * .20);
-                filaNotificacion.getNombre().getLayoutParams().width = (int)(width * .60);
-                filaNotificacion.getLayoutAplicar().getLayoutParams().width = (int)(width * .20);
+                filaNotificacion.getNombre().getLayoutParams().width = (int)(width * .40);
+                filaNotificacion.getLayoutAplicar().getLayoutParams().width = (int)(width * .32);
             }
         }
         conexion.closeDB();
@@ -181,6 +181,8 @@ public class TabListaNotificaciones extends Fragment implements View.OnClickList
 
         btnAceptar.getImageView().setImageResource(R.drawable.aceptar);
         btnCancelar.getImageView().setImageResource(R.drawable.cancelar);
+        btnAceptar.getTexto().setText(R.string.strAplicar);
+        btnCancelar.getTexto().setText(R.string.strCancelar);
 
         btnAceptar.setPadding(15, 0, 0, 0);
 
