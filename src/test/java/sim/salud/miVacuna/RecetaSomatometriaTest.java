@@ -47,8 +47,8 @@ public class RecetaSomatometriaTest extends PruebaBase {
         return consulta("select * from sim_receta where activo=1 order by sim_receta_id", new SimReceta());
     }
 
-    private static View elemento(ListView lista, int vista) {
-        return lista.getAdapter().getView(0, null, lista).findViewById(vista);
+    private static View elemento(ListView lista, int fila, int vista) {
+        return lista.getAdapter().getView(fila, null, lista).findViewById(vista);
     }
 
     /** Guarda la receta del 03/11/2025 "Paracetamol" con una foto tomada desde su diálogo de imagen. */
@@ -75,9 +75,9 @@ public class RecetaSomatometriaTest extends PruebaBase {
         assertTrue(guardada.getRecetaImagen().startsWith(SqliteHelperSIM.IMG_PATH));
         ListView lista = ((VisualizaView) receta.findViewById(R.id.listaReceta)).getListView();
         assertEquals(1, lista.getAdapter().getCount());
-        assertEquals("03/11/2025", ((TextView) elemento(lista, R.id.tvTitle)).getText().toString());
+        assertEquals("03/11/2025", ((TextView) elemento(lista, 0, R.id.tvTitle)).getText().toString());
 
-        clic(elemento(lista, R.id.ivItemEdit));
+        clic(elemento(lista, 0, R.id.ivItemEdit));
         EditText observaciones = receta.findViewById(R.id.txtObservaciones);
         assertEquals("Paracetamol", observaciones.getText().toString());
         observaciones.setText("Ibuprofeno");
@@ -88,7 +88,7 @@ public class RecetaSomatometriaTest extends PruebaBase {
         String imagen = recetas().get(0).getRecetaImagen();
         assertTrue(new File(imagen).exists());
 
-        clic(elemento(lista, R.id.ivItemBorrar));
+        clic(elemento(lista, 0, R.id.ivItemBorrar));
         confirma();
         assertEquals(0, recetas().size());
         assertEquals(0, lista.getAdapter().getCount());
@@ -110,12 +110,12 @@ public class RecetaSomatometriaTest extends PruebaBase {
         clic(reciclada.findViewById(R.id.ivItem));
         assertSame(antes, ShadowDialog.getLatestDialog());
 
-        clic(lista.getAdapter().getView(1, null, lista).findViewById(R.id.ivItemEdit));
-        clic(lista.getAdapter().getView(0, null, lista).findViewById(R.id.ivItemEdit));
+        clic(elemento(lista, 1, R.id.ivItemEdit));
+        clic(elemento(lista, 0, R.id.ivItemEdit));
         clic(receta.findViewById(R.id.btnAceptar));
         assertNull(recetas().get(1).getRecetaImagen());
 
-        clic(lista.getAdapter().getView(1, null, lista).findViewById(R.id.ivItemEdit));
+        clic(elemento(lista, 1, R.id.ivItemEdit));
         shadowOf(receta).clickMenuItem(2);
         RecetaActivity otra = Robolectric.buildActivity(RecetaActivity.class, shadowOf(receta).getNextStartedActivity()).setup().get();
         ((EditText) otra.findViewById(R.id.txtObservaciones)).setText("Hierro");
