@@ -185,7 +185,7 @@ public class TabRegistraNotificacion extends Fragment implements View.OnClickLis
 
         if (fechaProxima == null) return;
 
-        int a침o = UtilSIM.getIntCadena(new SimpleDateFormat("yyyy").format(fechaProxima));
+        int anio = UtilSIM.getIntCadena(new SimpleDateFormat("yyyy").format(fechaProxima));
         int mes = UtilSIM.getIntCadena(new SimpleDateFormat("MM").format(fechaProxima));
         int dia = UtilSIM.getIntCadena(new SimpleDateFormat("dd").format(fechaProxima));
 
@@ -197,7 +197,7 @@ public class TabRegistraNotificacion extends Fragment implements View.OnClickLis
         int minutos = UtilSIM.getIntCadena(lstMinutos.getSelectedItem().toString());
 
         Calendar inicio = Calendar.getInstance();
-        inicio.set(Calendar.YEAR, a침o);
+        inicio.set(Calendar.YEAR, anio);
         inicio.set(Calendar.MONTH, mes);
         inicio.set(Calendar.DAY_OF_MONTH, dia_app);
         inicio.set(Calendar.HOUR_OF_DAY, hora);
