@@ -313,12 +313,12 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 			conexion.closeDB();
 			if (registro > 0) {
 				llamaActividad(PacienteInformacionActivity.class,
-						1);
+						accionCierraActual);
 			} else {
 				System.out.println(registro);
 			}
 		} else if (v.equals(btnCancelar)) {
-			llamaActividad(PacienteInformacionActivity.class, 1);
+			llamaActividad(PacienteInformacionActivity.class, accionCierraActual);
 		} else if (v.equals(btnCargaImagen)) {
 			revisaPermisosGaleria();
 		} else if (v.equals(btnTomaFoto)) {
@@ -374,7 +374,7 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 
 				ActivityCompat.requestPermissions(actividad,
 						new String[] { Manifest.permission.READ_EXTERNAL_STORAGE },
-						1);
+						seleccionaImagen);
 			}
 		} else
 			loadImagefromGallery(imgRegistro);
@@ -395,7 +395,7 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 				// No explanation needed, we can request the permission.
 
 				ActivityCompat.requestPermissions(actividad,
-						new String[] { Manifest.permission.CAMERA }, 2);
+						new String[] { Manifest.permission.CAMERA }, tomaFoto);
 			}
 		} else
 			llamaTomaFoto();
@@ -405,7 +405,7 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 	public void onRequestPermissionsResult(int requestCode,
 			String permissions[], int[] grantResults) {
 		switch (requestCode) {
-		case 1: {
+		case seleccionaImagen: {
 			// If request is cancelled, the result arrays are empty.
 			if (grantResults.length > 0
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -416,7 +416,7 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 			}
 			return;
 		}
-		case 2: {
+		case tomaFoto: {
 			// If request is cancelled, the result arrays are empty.
 			if (grantResults.length > 0
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {

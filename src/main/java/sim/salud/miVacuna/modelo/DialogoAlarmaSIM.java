@@ -111,7 +111,7 @@ public class DialogoAlarmaSIM
 
 				Calendar fechaAplicacionCalcula;
 
-				if(tipoAplicacion==2)
+				if(tipoAplicacion==SimMivacunaFrecuencia.tipoAplicacionFecha)
 				{
 					fechaAplicacionCalcula = Calendar.getInstance();
 					fechaAplicacionCalcula.setTime(UtilSIM.getFechaDeCadena(""+((SimMivacunaFrecuencia)btnAlarma.getLstObjecto().get(1)).getFecha()));
@@ -206,8 +206,8 @@ public class DialogoAlarmaSIM
 									if(neonatoVacuna.getAlarma()==1)
 									{
 										new Alarma(neonatoVacuna.getSimNeonatoVacunaId(),
-												nuevaAlarma, mContext, 1, 
-												1, 
+												nuevaAlarma, mContext, Alarma.accionAlarmaAgrega, 
+												Alarma.tipoAlarmaVacuna, 
 												neonatoVacuna.getSimNeonatoVacunaId());
 										btnAlarma.setImageResource(R.drawable.ic_notificacion);
 
@@ -216,8 +216,8 @@ public class DialogoAlarmaSIM
 									else
 									{
 										new Alarma(neonatoVacuna.getSimNeonatoVacunaId(),
-												nuevaAlarma, mContext, 2, 
-												1,
+												nuevaAlarma, mContext, Alarma.accionAlarmaCancela, 
+												Alarma.tipoAlarmaVacuna,
 												neonatoVacuna.getSimNeonatoVacunaId());
 										btnAlarma.setImageResource(R.drawable.ic_reloj);
 									}

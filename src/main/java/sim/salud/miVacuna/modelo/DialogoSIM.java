@@ -87,7 +87,7 @@ public class DialogoSIM
 					if(simNeonatoId>=0)
 					{
 						SimNeonato.seleccionaNeonatoUpdate(mContext, simNeonatoId);	
-						actividad.llamaActividad(PacienteInformacionActivity.class, 1);
+						actividad.llamaActividad(PacienteInformacionActivity.class, ActividadGenerica.accionCierraActual);
 					}
 				}
 				else if(v.equals(btnCancelar))

@@ -20,7 +20,7 @@ public class EcuacionMifflinStJeor implements I_Formula
 	@Override
 	public double getCalorias()
 	{
-		if(genero=='M')
+		if(genero==Mujer)
 			return getCaloriasMujer();
 		else
 			return getCaloriasHombre();
@@ -53,7 +53,7 @@ public class EcuacionMifflinStJeor implements I_Formula
 	@Override
 	public double getTMB()
 	{
-		if(genero=='M')
+		if(genero==Mujer)
 			return getMujerTMB();
 		else
 			return getHombreTMB();

@@ -29,7 +29,7 @@ public class GestionaTarea extends BroadcastReceiver {
             if (tipoAlarma <= 0)
                 return;
 
-            if (tipoAlarma == 1) {
+            if (tipoAlarma == Alarma.tipoAlarmaVacuna) {
                 getAlarmaVacuna(context);
             } else {
                 getNotificacionRecordatorio(context, bundle.getInt("tablaSimId"));
@@ -47,11 +47,11 @@ public class GestionaTarea extends BroadcastReceiver {
             SimFechaAlarma fechaAlarma = new SimFechaAlarma(vacuna.getFechaAlarma());
             if(fechaAlarma.getCalendario()==null)
                 continue;
-            new Alarma(vacuna.getSimNeonatoVacunaId(), fechaAlarma, context, 1, 1, vacuna.getSimNeonatoVacunaId());
+            new Alarma(vacuna.getSimNeonatoVacunaId(), fechaAlarma, context, Alarma.accionAlarmaAgrega, Alarma.tipoAlarmaVacuna, vacuna.getSimNeonatoVacunaId());
         }
 
         // excluye los recordatorios con estatus 1 y 3
-        String[] parametros = {String.valueOf(1), String.valueOf(3)};
+        String[] parametros = {String.valueOf(SimRecordatorioAlarma.estatusAplicado), String.valueOf(SimRecordatorioAlarma.estatusCancelado)};
         List<SimRecordatorioAlarma> listaRecordatorioAlarma = (List<SimRecordatorioAlarma>)conexion.getListaTablaQuery("select * from sim_recordatorio_alarma where activo=1 and fecha_recordatorio is not null and estatus not in (?,?)",
                 new SimRecordatorioAlarma(), parametros);
 
@@ -60,7 +60,7 @@ public class GestionaTarea extends BroadcastReceiver {
             SimFechaAlarma fechaAlarma = new SimFechaAlarma(recordatorioAlarma.getFechaRecordatorio());
             if(fechaAlarma.getCalendario()==null)
                 continue;
-            new Alarma(recordatorioAlarma.getAlarmaId(), fechaAlarma, context, 1, 2, recordatorioAlarma.getSimRecordatorioAlarmaId());
+            new Alarma(recordatorioAlarma.getAlarmaId(), fechaAlarma, context, Alarma.accionAlarmaAgrega, Alarma.tipoAlarmaRecordatorio, recordatorioAlarma.getSimRecordatorioAlarmaId());
         }
 
         conexion.closeDB();
@@ -83,13 +83,13 @@ public class GestionaTarea extends BroadcastReceiver {
             if(listaResultado.size()>0) {
                 recordatorio = listaResultado.get(0);
                 int tipoMsg = recordatorioAlarma.getTipoRecordatorio();
-                if (tipoMsg == 0)
+                if (tipoMsg == RecordatorioActivity.tipoRecordatorioMedicamento)
                     msgRecordatorio = context.getString(R.string.strMedicamento) + ": " + context.getString(R.string.strAdministrar) + " " + recordatorioAlarma.getCantidad() + ", " +
                             recordatorio.getNombreRecordatorio() + ".";
-                else if (tipoMsg == 1)
+                else if (tipoMsg == RecordatorioActivity.tipoRecordatorioAlimento)
                     msgRecordatorio = context.getString(R.string.strAlimentos) + ": " + context.getString(R.string.strCantidad) + " " + recordatorioAlarma.getCantidad() + ", " +
                             recordatorio.getNombreRecordatorio() + ".";
-                else if (tipoMsg == 2)
+                else if (tipoMsg == RecordatorioActivity.tipoRecordatorioOtro)
                     msgRecordatorio = context.getString(R.string.strRecordatorio) + ": " + recordatorio.getNombreRecordatorio();
             }
 

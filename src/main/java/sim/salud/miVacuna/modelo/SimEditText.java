@@ -131,7 +131,7 @@ public class SimEditText extends LinearLayout implements View.OnClickListener, D
                     if(rowid>0){
                         if(simNeonatoVacuna.getSimNeonatoVacunaId()==0) simNeonatoVacuna.setSimNeonatoVacunaId((int)rowid);
                         SimFechaAlarma fechaAlarmaSIM=new SimFechaAlarma(simNeonatoVacuna.getFechaAlarma());
-                        new Alarma(simNeonatoVacuna.getSimNeonatoVacunaId(),fechaAlarmaSIM,mcontext,2,1,0);
+                        new Alarma(simNeonatoVacuna.getSimNeonatoVacunaId(),fechaAlarmaSIM,mcontext,Alarma.accionAlarmaCancela,Alarma.tipoAlarmaVacuna,0);
                         layout.setBackgroundResource(R.color.colorAplicado);
                         if (btnAlarma!=null)btnAlarma.setVisibility(INVISIBLE);
                         btnComprobante.setVisibility(VISIBLE);
@@ -188,7 +188,7 @@ public class SimEditText extends LinearLayout implements View.OnClickListener, D
                             btnAlarma.setImageResource(R.drawable.ic_reloj);
                         }
                         SimFechaAlarma fechaAlarmaSIM=new SimFechaAlarma(simNeonatoVacuna.getFechaAlarma());
-                        new Alarma(simNeonatoVacuna.getSimNeonatoVacunaId(),fechaAlarmaSIM,getContext(),2,1,simNeonatoVacuna.getSimNeonatoVacunaId());
+                        new Alarma(simNeonatoVacuna.getSimNeonatoVacunaId(),fechaAlarmaSIM,getContext(),Alarma.accionAlarmaCancela,Alarma.tipoAlarmaVacuna,simNeonatoVacuna.getSimNeonatoVacunaId());
                     }
                 }
                 conexion.closeDB();

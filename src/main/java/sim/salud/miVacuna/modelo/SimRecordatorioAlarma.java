@@ -71,7 +71,7 @@ public class SimRecordatorioAlarma implements InterfaceObjetoSim, Serializable {
     public int getAlarmaId() {
         int retorno = -1;
         if(this.simRecordatorioAlarmaId > 0) {
-            retorno = 20 + this.simRecordatorioAlarmaId;
+            retorno = Alarma.iniciarAlarmaRecordatorioId + this.simRecordatorioAlarmaId;
         }
         return retorno;
     }

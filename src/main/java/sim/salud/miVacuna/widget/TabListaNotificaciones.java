@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 
 import sim.salud.miVacuna.R;
+import sim.salud.miVacuna.RecordatorioActivity;
 import sim.salud.miVacuna.db.Conexion;
 import sim.salud.miVacuna.modelo.Alarma;
 import sim.salud.miVacuna.modelo.SimEditText;
@@ -61,19 +62,19 @@ public class TabListaNotificaciones extends Fragment implements View.OnClickList
         fechaActual = Calendar.getInstance();
         tipoRecordatorio = getArguments().getInt("tipoRecordatorio", 0);
         switch (tipoRecordatorio) {
-            case 0: {
+            case RecordatorioActivity.tipoRecordatorioMedicamento: {
                 lbMensajeCancelacion = getResources().getString(R.string.strCancelarMedicamento);
                 lbTitulo=getString(R.string.strMedicamento);
                 lbCantidad=getString(R.string.strCantidad);
                 break;
             }
-            case 1: {
+            case RecordatorioActivity.tipoRecordatorioAlimento: {
                 lbMensajeCancelacion = getResources().getString(R.string.strCancelarAlimento);
                 lbTitulo=getString(R.string.strAlimentos);
                 lbCantidad=getString(R.string.strCantidad);
                 break;
             }
-            case 2: {
+            case RecordatorioActivity.tipoRecordatorioOtro: {
                 lbMensajeCancelacion = getResources().getString(R.string.strCancelarOtro);
                 lbTitulo=getString(R.string.strTabOtros);
                 lbCantidad="";
@@ -122,18 +123,18 @@ public class TabListaNotificaciones extends Fragment implements View.OnClickList
             List<SimRecordatorio> listaRecordatorios = (List<SimRecordatorio>) conexion.getListaTablaQuery("select * from sim_recordatorio where sim_recordatorio_id=? and activo=1", new SimRecordatorio(), args);
             if (listaRecordatorios.size() > 0)
                 filaNotificacion.getNombre().setText(listaRecordatorios.get(0).getNombreRecordatorio());
-            if (tipoRecordatorio != 2)
+            if (tipoRecordatorio != RecordatorioActivity.tipoRecordatorioOtro)
                 filaNotificacion.getCantidad().setText(String.valueOf(simRecordatorioAlarma.getCantidad()));
             else
                 filaNotificacion.getCantidad().setText("");
             filaNotificacion.setSimRecordatorioAlarma(simRecordatorioAlarma);
 
             switch (simRecordatorioAlarma.getEstatus()) {
-                case 1: {
+                case SimRecordatorioAlarma.estatusAplicado: {
                     filaNotificacion.setBackgroundResource(R.color.colorAplicado);
                     break;
                 }
-                case 3: {
+                case SimRecordatorioAlarma.estatusCancelado: {
                     filaNotificacion.setBackgroundResource(R.color.colorCancelado);
                     break;
                 }
@@ -145,7 +146,7 @@ public class TabListaNotificaciones extends Fragment implements View.OnClickList
             int hrActual = UtilSIM.getIntCadena(sdf.format(this.fechaActual.getTime()));
             int hr = UtilSIM.getIntCadena(sdf.format(fecha));
             //la alarma no ha sido ni aplicado ni cancelado
-            if (simRecordatorioAlarma.getEstatus() != 1 && simRecordatorioAlarma.getEstatus() != 3) {
+            if (simRecordatorioAlarma.getEstatus() != SimRecordatorioAlarma.estatusAplicado && simRecordatorioAlarma.getEstatus() != SimRecordatorioAlarma.estatusCancelado) {
                 long ms = new Date().getTime();
                 if (ms <= fecha.getTime()) //la fecha de alarma aún no ha pasado
                     filaNotificacion.setBackgroundResource(R.color.colorAtiempo);
@@ -200,13 +201,13 @@ public class TabListaNotificaciones extends Fragment implements View.OnClickList
                                 public void onClick(DialogInterface dialog, int boton) {
                                     Conexion conexion = new Conexion(getContext());
                                     SimRecordatorioAlarma recordatorioAlarma = fila.getSimRecordatorioAlarma();
-                                    recordatorioAlarma.setEstatus(3);
+                                    recordatorioAlarma.setEstatus(SimRecordatorioAlarma.estatusCancelado);
                                     long res = conexion.updateRegistroSIM("sim_recordatorio_alarma", recordatorioAlarma, String.valueOf(recordatorioAlarma.getSimRecordatorioAlarmaId()));
                                     if (res > 0) {
                                         fila.setBackgroundResource(R.color.colorCancelado);
                                         btnAceptar.setVisibility(View.INVISIBLE);
                                         btnCancelar.setVisibility(View.INVISIBLE);
-                                        new Alarma(recordatorioAlarma.getAlarmaId(), null, getContext(), 2, 2, recordatorioAlarma.getSimRecordatorioAlarmaId());
+                                        new Alarma(recordatorioAlarma.getAlarmaId(), null, getContext(), Alarma.accionAlarmaCancela, Alarma.tipoAlarmaRecordatorio, recordatorioAlarma.getSimRecordatorioAlarmaId());
                                     }
                                     conexion.closeDB();
                                 }
@@ -270,7 +271,7 @@ public class TabListaNotificaciones extends Fragment implements View.OnClickList
         campoCantidad.addView(lbCantidadTexto);
         campoCantidad.addView(txtCantidad);
         filaCantidad.addView(campoCantidad);
-        if (tipoRecordatorio != 2)
+        if (tipoRecordatorio != RecordatorioActivity.tipoRecordatorioOtro)
             this.tablaWidget.addView(filaCantidad);
         else
             txtCantidad.setText(String.valueOf(filaNotificacion.getCantidad()));
@@ -296,7 +297,7 @@ public class TabListaNotificaciones extends Fragment implements View.OnClickList
         filaMensaje.addView(lbMensaje);
         this.tablaWidget.addView(filaMensaje);
 
-        if (tipoRecordatorio != 2) {
+        if (tipoRecordatorio != RecordatorioActivity.tipoRecordatorioOtro) {
             TableRow.LayoutParams params = new TableRow.LayoutParams();
             params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             params.width = (int)(width * .20);
@@ -319,11 +320,11 @@ public class TabListaNotificaciones extends Fragment implements View.OnClickList
                     simRecordatorioAlarma.setFechaAplicado(SimFechaAlarma.getFecha_yyyyMMddHHmm(fechaCompleta));
                     simRecordatorioAlarma.setFechaRecordatorio(SimFechaAlarma.getFecha_yyyyMMddHHmm(fechaCompleta));
                     simRecordatorioAlarma.setCantidad(UtilSIM.getIntCadena(txtCantidad.getText().toString()));
-                    simRecordatorioAlarma.setEstatus(1);
+                    simRecordatorioAlarma.setEstatus(SimRecordatorioAlarma.estatusAplicado);
                     long resultado = conexion.updateRegistroSIM("sim_recordatorio_alarma", simRecordatorioAlarma, String.valueOf(simRecordatorioAlarma.getSimRecordatorioAlarmaId()));
                     conexion.closeDB();
                     if (resultado > 0) {
-                        new Alarma(simRecordatorioAlarma.getAlarmaId(), null, getContext(), 2, 2, simRecordatorioAlarma.getSimRecordatorioAlarmaId());
+                        new Alarma(simRecordatorioAlarma.getAlarmaId(), null, getContext(), Alarma.accionAlarmaCancela, Alarma.tipoAlarmaRecordatorio, simRecordatorioAlarma.getSimRecordatorioAlarmaId());
                         mueveDia();
                     }
 

@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.List;
 
 import sim.salud.miVacuna.R;
+import sim.salud.miVacuna.RecordatorioActivity;
 import sim.salud.miVacuna.db.Conexion;
 import sim.salud.miVacuna.modelo.Alarma;
 import sim.salud.miVacuna.modelo.SimEditText;
@@ -146,7 +147,7 @@ public class TabRegistraNotificacion extends Fragment implements View.OnClickLis
                     simRecordatorioAlarma.setFechaAplicado(SimFechaAlarma.getFecha_yyyyMMddHHmm(listaFechaRecordatorio.get(i)));
                     simRecordatorioAlarma.setTipoRecordatorio(sTipoRecordatorio.getSelectedItemPosition());
                     simRecordatorioAlarma.setCantidad(UtilSIM.getIntCadena(txtTomar.getText().toString()));
-                    simRecordatorioAlarma.setEstatus(4);
+                    simRecordatorioAlarma.setEstatus(SimRecordatorioAlarma.estatusATiempo);
                     simRecordatorioAlarma.setActivo(1);
 
                     long simRecordatorioAlarmaId = conexion.insertaRegistro("sim_recordatorio_alarma", simRecordatorioAlarma);
@@ -155,7 +156,7 @@ public class TabRegistraNotificacion extends Fragment implements View.OnClickLis
                         simRecordatorioAlarma.setSimRecordatorioAlarmaId((int) simRecordatorioAlarmaId);
                         SimFechaAlarma simFechaAlarma = new SimFechaAlarma(simRecordatorioAlarma.getFechaRecordatorio());
                         Alarma alarma = new Alarma(simRecordatorioAlarma.getAlarmaId(),
-                                simFechaAlarma, getContext(), 1, 2, simRecordatorioAlarma.getSimRecordatorioAlarmaId());
+                                simFechaAlarma, getContext(), Alarma.accionAlarmaAgrega, Alarma.tipoAlarmaRecordatorio, simRecordatorioAlarma.getSimRecordatorioAlarmaId());
                     }
                 }
             }
@@ -243,7 +244,7 @@ public class TabRegistraNotificacion extends Fragment implements View.OnClickLis
         if (!UtilSIM.getDialogoObligatorio(getContext(), txtNombre, getString(R.string.strDatosObligatorios), txtNombre.getText().toString())) {
             return false;
         }
-        if (sTipoRecordatorio.getSelectedItemPosition() != 2) {
+        if (sTipoRecordatorio.getSelectedItemPosition() != RecordatorioActivity.tipoRecordatorioOtro) {
             if (!UtilSIM.getDialogoObligatorio(getContext(), txtTomar, getString(R.string.strDatosObligatorios), txtTomar.getText().toString())) {
                 return false;
             }
@@ -291,19 +292,19 @@ public class TabRegistraNotificacion extends Fragment implements View.OnClickLis
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         switch (position) {
-            case 0:
+            case RecordatorioActivity.tipoRecordatorioMedicamento:
                 removerCantidad(false);
                 tvNombreRecordatorio.setText(getResources().getString(R.string.strMedicamento));
                 tvTomar.setText(getResources().getString(R.string.strTomar));
                 break;
 
-            case 1:
+            case RecordatorioActivity.tipoRecordatorioAlimento:
                 removerCantidad(false);
                 tvNombreRecordatorio.setText(getResources().getString(R.string.strAlimentos));
                 tvTomar.setText(getResources().getString(R.string.strCantidad) + ":");
                 break;
 
-            case 2:
+            case RecordatorioActivity.tipoRecordatorioOtro:
                 removerCantidad(true);
                 tvNombreRecordatorio.setText(getResources().getString(R.string.strTabOtros));
                 break;
