@@ -208,8 +208,7 @@ public class RecetaActivity extends ActividadGenericaImagen implements OnClickLi
 
 	    	try {
 	    		if(capturaImagen!=null && capturaImagen.getRutaImagenSeleccionada()!=null){					    		
-					String a=getImagen(capturaImagen.getRutaImagenSeleccionada().getPath());
-					receta.setRecetaImagen(a);
+					receta.setRecetaImagen(getImagen(capturaImagen.getRutaImagenSeleccionada().getPath()));
 	    		}
 			} catch (IOException e) {
 				e.printStackTrace();

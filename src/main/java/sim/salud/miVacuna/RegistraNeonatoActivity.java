@@ -150,7 +150,6 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 					neonato.getDateFechaNacDD_MM_YYYY());
 			txtAltura.setText(neonato.getAltura() + "");
 			txtPeso.setText(neonato.getPeso() + "");
-			neonato.getNombreImagen();
 		}
 		if (neonato != null
 				&& UtilSIM.esCadenaObligatoria(neonato.getNombreImagen())) {
@@ -183,7 +182,6 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view,
 				int position, long id) {
-			String item = (String) spSeleccionSexo.getSelectedItem();
 		}
 
 		@Override
@@ -208,7 +206,6 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view,
 				int position, long id) {
-			String item = (String) spSeleccionTipoSangre.getSelectedItem();
 		}
 
 		@Override
@@ -277,9 +274,6 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 					.getSelectedItemPosition());
 			sn.setAltura(UtilSIM.getDoubleCadena(txtAltura.getText().toString()));
 			sn.setPeso(UtilSIM.getDoubleCadena(txtPeso.getText().toString()));
-			if (neonato != null
-					&& UtilSIM.esCadenaObligatoria(neonato.getFechaNac()))
-				neonato.getFechaNac();
 			sn.setFechaNac(txtFechaNac.getFechayyyyMMdd());
 
 			try {
@@ -508,7 +502,6 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 		// Close the streams
 		output.close();
 		input.close();
-		file = new File(foto);
 
 		return foto;
 	}
@@ -552,11 +545,8 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 		if (bitmap.getWidth() < w || bitmap.getHeight() < h)
 			return;
 		else {
-			double double1 = bitmap.getWidth();
-			double double2 = bitmap.getHeight();
-
-			newWidth = (int) ((double1) * 0.30);
-			newHeight = (int) ((double2) * 0.30);
+			newWidth = (int) (bitmap.getWidth() * 0.30);
+			newHeight = (int) (bitmap.getHeight() * 0.30);
 		}
 
 		Bitmap scaled = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight,

@@ -61,7 +61,7 @@ public class ItemAdapter extends BaseAdapter
 		ImageViewSim imageViewEdita = (ImageViewSim) rowView.findViewById(R.id.ivItemEdit);
 		ImageViewSim imageViewElimina = (ImageViewSim) rowView.findViewById(R.id.ivItemBorrar);
 		
-		Item item =(Item)items.get(position);		
+		Item item = items.get(position);		
 		
 		textView.setText(item.getTitle());
 		
@@ -79,7 +79,7 @@ public class ItemAdapter extends BaseAdapter
 			imageView.setOnClickListener(null);
 		}
 		
-		imageViewEdita.setImagenDatoSim(item.getImagenEdita());;	
+		imageViewEdita.setImagenDatoSim(item.getImagenEdita());	
 		imageViewEdita.setOnClickListener(eventoEdita);
 		imageViewEdita.getImageView().setImageResource(item.getImagenEdita().getImagenRercurso());
 		imageViewEdita.getTexto().setText(R.string.strEditar);

@@ -40,9 +40,7 @@ public class Alarma {
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(mcontext, alarmaId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        AlarmManager alarmManager2 = (AlarmManager) mcontext.getSystemService(Context.ALARM_SERVICE);
-
-        alarmManager2.set(AlarmManager.RTC, fechaAlarma.getTimeInMillis(), pendingIntent);
+        alarmManager.set(AlarmManager.RTC, fechaAlarma.getTimeInMillis(), pendingIntent);
 
     }
 

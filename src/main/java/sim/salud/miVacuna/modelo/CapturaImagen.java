@@ -47,7 +47,6 @@ public class CapturaImagen extends LinearLayout implements View.OnClickListener{
         btnQuitarFoto.setOnClickListener(this);
         imagenVisualiza = (ImageView) findViewById(R.id.imagenVisualiza);
         layoutImagenPrincipal = (LinearLayout) findViewById(R.id.layoutImagenPrincipal);
-        btnTomaFoto.setOnClickListener(this);
 
     }
 
@@ -83,13 +82,10 @@ public class CapturaImagen extends LinearLayout implements View.OnClickListener{
 
     public String getRealPathFromURI(Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
-        String result = null;
-
         Cursor cursor = actividad.managedQuery(contentUri, proj, null, null, null);
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        result = cursor.getString(column_index);
-        return result;
+        return cursor.getString(column_index);
     }
 
     public ImageView getBtnCargaImagen() {

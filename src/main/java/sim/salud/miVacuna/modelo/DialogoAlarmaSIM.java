@@ -248,8 +248,6 @@ public class DialogoAlarmaSIM
 		dialog.setTitle(mContext.getString(R.string.strFecha).replace(":", ""));
 
 		
-		TextView lbTitulo = (TextView)dialog.findViewById(R.id.lbTitulo);
-
 		final ImageView btnAceptar = (ImageView)dialog.findViewById(R.id.btnDAceptar);
 		final ImageView btnCancelar = (ImageView)dialog.findViewById(R.id.btnDCancelar);
 
@@ -286,8 +284,6 @@ public class DialogoAlarmaSIM
 			timePicker.setCurrentHour(fecha.get(Calendar.HOUR_OF_DAY));
 			timePicker.setCurrentMinute(fecha.get(Calendar.MINUTE));
 		}
-		
-		new TableRow(mContext);
 		
 		View.OnClickListener listenerAceptarCancelar = new View.OnClickListener() 
 		{

@@ -32,7 +32,6 @@ public class SimReceta implements InterfaceObjetoSim, Serializable {
     @Override
     public List<Object> getListaObjetoSIM(Cursor cursor) {
         List<Object> lista;
-        SimReceta objectoSim;
 
         lista = new ArrayList<Object>();
 
@@ -47,8 +46,7 @@ public class SimReceta implements InterfaceObjetoSim, Serializable {
                 object.setObservaciones(cursor.getString(cursor.getColumnIndex("observaciones")));
                 object.setRecetaImagen(cursor.getString(cursor.getColumnIndex("receta_imagen")));
                 object.setActivo(cursor.getInt(cursor.getColumnIndex("activo")));
-                objectoSim = object;
-                lista.add(objectoSim);
+                lista.add(object);
             }
         }
 

@@ -42,7 +42,6 @@ public class SimRecordatorio implements InterfaceObjetoSim, Serializable {
     @Override
     public List<Object> getListaObjetoSIM(Cursor cursor) {
         List<Object> lista;
-        SimRecordatorio objectoSim;
 
         lista = new ArrayList<Object>();
 
@@ -62,8 +61,7 @@ public class SimRecordatorio implements InterfaceObjetoSim, Serializable {
 
                 object.setCantidad(cursor.getInt(cursor.getColumnIndex("cantidad")));
                 object.setActivo(cursor.getInt(cursor.getColumnIndex("activo")));
-                objectoSim = object;
-                lista.add(objectoSim);
+                lista.add(object);
             }
         }
 

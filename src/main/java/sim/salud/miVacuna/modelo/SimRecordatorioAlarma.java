@@ -42,7 +42,6 @@ public class SimRecordatorioAlarma implements InterfaceObjetoSim, Serializable {
     @Override
     public List<Object> getListaObjetoSIM(Cursor cursor) {
         List<Object> lista;
-        SimRecordatorioAlarma objectoSim;
 
         lista = new ArrayList<Object>();
 
@@ -59,8 +58,7 @@ public class SimRecordatorioAlarma implements InterfaceObjetoSim, Serializable {
                 object.setCantidad(cursor.getInt(cursor.getColumnIndex("cantidad")));
                 object.setActivo(cursor.getInt(cursor.getColumnIndex("activo")));
                 object.setTipoRecordatorio(cursor.getInt(cursor.getColumnIndex("tipo_recordatorio")));
-                objectoSim = object;
-                lista.add(objectoSim);
+                lista.add(object);
             }
         }
 

@@ -72,7 +72,6 @@ public class SimSomatometria implements InterfaceObjetoSim, Serializable {
     @Override
     public List<Object> getListaObjetoSIM(Cursor cursor) {
         List<Object> lista;
-        SimSomatometria objectoSim;
 
         lista = new ArrayList<Object>();
 
@@ -87,8 +86,7 @@ public class SimSomatometria implements InterfaceObjetoSim, Serializable {
                 object.setCintura(cursor.getInt(cursor.getColumnIndex("cintura")));
                 object.setFechaCaptura(cursor.getInt(cursor.getColumnIndex("fecha_captura")));
                 object.setActivo(cursor.getInt(cursor.getColumnIndex("activo")));
-                objectoSim = object;
-                lista.add(objectoSim);
+                lista.add(object);
             }
         }
 

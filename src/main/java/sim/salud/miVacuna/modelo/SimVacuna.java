@@ -37,7 +37,6 @@ public class SimVacuna implements InterfaceObjetoSim, Serializable {
     @Override
     public List<Object> getListaObjetoSIM(Cursor cursor) {
         List<Object> lista;
-        SimVacuna objectoSim;
 
         lista = new ArrayList<Object>();
 
@@ -52,8 +51,7 @@ public class SimVacuna implements InterfaceObjetoSim, Serializable {
                 object.setEnfermedadPreviene(cursor.getString(cursor.getColumnIndex("enfermedad_previene")));
                 object.setColor(cursor.getString(cursor.getColumnIndex("color")));
                 object.setActivo(cursor.getInt(cursor.getColumnIndex("activo")));
-                objectoSim = object;
-                lista.add(objectoSim);
+                lista.add(object);
             }
         }
 
@@ -65,9 +63,7 @@ public class SimVacuna implements InterfaceObjetoSim, Serializable {
     public static SimVacuna getSimVacuna(Context context, int valor) {
         SimVacuna object;
         Conexion conexion = new Conexion(context);
-        String strId = valor + "";
-        String whereClause = strId;
-        List<SimVacuna> listaValor = (List<SimVacuna>) conexion.getListaRegistro("sim_vacuna", new SimVacuna(), whereClause, null);
+        List<SimVacuna> listaValor = (List<SimVacuna>) conexion.getListaRegistro("sim_vacuna", new SimVacuna(), valor + "", null);
         object = null;
         if (listaValor.size() > 0) {
             object = listaValor.get(0);

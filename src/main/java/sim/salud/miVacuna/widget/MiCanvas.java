@@ -64,7 +64,7 @@ public class MiCanvas extends View {
             float angulo = 180;
             angulo = angulo + (float) (imcFRC * (60d / 17d));
             if (angulo < 240) {
-                pintaLinea(canvas, 2, (float) angulo, Color.YELLOW);
+                pintaLinea(canvas, 2, angulo, Color.YELLOW);
             } else pintaLinea(canvas, 2, 237, Color.YELLOW);
         } else if (imc >= 18 && imc < 25) {
             double imcFRC = imc;
@@ -72,7 +72,7 @@ public class MiCanvas extends View {
             imcFRC = imcFRC - 18d;
             angulo = angulo + (float) (imcFRC * (60d / 6d));
             if (angulo < 300) {
-                pintaLinea(canvas, 2, (float) angulo, Color.YELLOW);
+                pintaLinea(canvas, 2, angulo, Color.YELLOW);
             } else pintaLinea(canvas, 2, 300, Color.YELLOW);
         } else if (imc >= 25 && imc < 40) {
             double imcFRC = imc;
@@ -80,7 +80,7 @@ public class MiCanvas extends View {
             imcFRC = imcFRC - 25;
             angulo = angulo + (float) (imcFRC * (60d / 14d));
             if (angulo < 360) {
-                pintaLinea(canvas, 2, (float) angulo, Color.YELLOW);
+                pintaLinea(canvas, 2, angulo, Color.YELLOW);
             } else pintaLinea(canvas, 2, 360, Color.YELLOW);
         } else if (imc >= 40) {
             pintaLinea(canvas, 2, 360, Color.YELLOW);

@@ -347,7 +347,6 @@ public class TabListaNotificaciones extends Fragment implements View.OnClickList
         this.lstHora.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pocision, long id) {
-                String item = (String) TabListaNotificaciones.this.lstHora.getSelectedItem();
             }
 
             @Override
@@ -360,7 +359,6 @@ public class TabListaNotificaciones extends Fragment implements View.OnClickList
         this.lstMinutos.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pocision, long id) {
-                String item = (String) TabListaNotificaciones.this.lstMinutos.getSelectedItem();
             }
 
             @Override

@@ -155,7 +155,7 @@ public class TabRegistraNotificacion extends Fragment implements View.OnClickLis
                     if (simRecordatorioAlarmaId > 0) {
                         simRecordatorioAlarma.setSimRecordatorioAlarmaId((int) simRecordatorioAlarmaId);
                         SimFechaAlarma simFechaAlarma = new SimFechaAlarma(simRecordatorioAlarma.getFechaRecordatorio());
-                        Alarma alarma = new Alarma(simRecordatorioAlarma.getAlarmaId(),
+                        new Alarma(simRecordatorioAlarma.getAlarmaId(),
                                 simFechaAlarma, getContext(), Alarma.accionAlarmaAgrega, Alarma.tipoAlarmaRecordatorio, simRecordatorioAlarma.getSimRecordatorioAlarmaId());
                     }
                 }
@@ -193,14 +193,13 @@ public class TabRegistraNotificacion extends Fragment implements View.OnClickLis
         if (mes == 0) mes = 1;
         else mes = mes - 1;
 
-        int dia_app = dia;
         int hora = UtilSIM.getIntCadena(lstHora.getSelectedItem().toString());
         int minutos = UtilSIM.getIntCadena(lstMinutos.getSelectedItem().toString());
 
         Calendar inicio = Calendar.getInstance();
         inicio.set(Calendar.YEAR, anio);
         inicio.set(Calendar.MONTH, mes);
-        inicio.set(Calendar.DAY_OF_MONTH, dia_app);
+        inicio.set(Calendar.DAY_OF_MONTH, dia);
         inicio.set(Calendar.HOUR_OF_DAY, hora);
         inicio.set(Calendar.MINUTE, minutos);
 
