@@ -185,7 +185,7 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 			// Do nothing
 		}
 	}
@@ -209,7 +209,7 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 			// Do nothing
 		}
 	}
@@ -324,16 +324,16 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 	}
 
 	public static List<String> getTipoSangre() {
-		List<String> tipoEnfermedad = new ArrayList<String>();
-		tipoEnfermedad.add(0, "AB+");
-		tipoEnfermedad.add(1, "AB-");
-		tipoEnfermedad.add(2, "A+");
-		tipoEnfermedad.add(3, "A-");
-		tipoEnfermedad.add(4, "B+");
-		tipoEnfermedad.add(5, "B-");
-		tipoEnfermedad.add(6, "O+");
-		tipoEnfermedad.add(7, "O-");
-		return tipoEnfermedad;
+		List<String> tipoSangre = new ArrayList<String>();
+		tipoSangre.add(0, "AB+");
+		tipoSangre.add(1, "AB-");
+		tipoSangre.add(2, "A+");
+		tipoSangre.add(3, "A-");
+		tipoSangre.add(4, "B+");
+		tipoSangre.add(5, "B-");
+		tipoSangre.add(6, "O+");
+		tipoSangre.add(7, "O-");
+		return tipoSangre;
 	}
 
 	public static List<String> getSexo(Resources resources) {

@@ -93,14 +93,14 @@ public class SomatometriaActivity extends ActividadGenerica implements View.OnCl
     private boolean getDuplicadaFechaRegistroMedida() {
         boolean esDuplicada = false;
         Conexion dBInterna = new Conexion(mContext);
-        int cal_YYS_MM_DD = UtilSIM.getFechaInt_yyyyMMdd(txtFechaCaptura.getFechaCalendario().getTime());
+        int fechaYYYY_MM_DD = UtilSIM.getFechaInt_yyyyMMdd(txtFechaCaptura.getFechaCalendario().getTime());
 
         String sql = "select * from sim_somatometria where sim_neonato_id=? and sim_somatometria_id<>? and fecha_captura=? and activo=1";
 
         String[] dato = {
                 String.valueOf(usuario.getSimNeonatoId()),
                 String.valueOf(simSomatometriaActualId),
-                String.valueOf(cal_YYS_MM_DD)
+                String.valueOf(fechaYYYY_MM_DD)
         };
 
         List<SimSomatometria> lstAgrupadas = (List<SimSomatometria>) dBInterna.getListaTablaQuery(sql, new SimSomatometria(), dato);

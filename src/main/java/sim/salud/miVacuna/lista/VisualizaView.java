@@ -46,15 +46,15 @@ public class VisualizaView extends LinearLayout
 		setAdapterList(eventoAdjunto,eventoEdita,eventoElimina);
 	}
 
-	private void setAdapterList(OnClickListener e,OnClickListener eventoEdita,OnClickListener eventoElimina)
+	private void setAdapterList(OnClickListener eventoAdjunto,OnClickListener eventoEdita,OnClickListener eventoElimina)
 	{
-		ItemAdapter itemadapter = new ItemAdapter(mcontext, this.items,e,eventoEdita,eventoElimina );
+		ItemAdapter itemadapter = new ItemAdapter(mcontext, this.items,eventoAdjunto,eventoEdita,eventoElimina );
 		listView.setAdapter(itemadapter);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 		{
 	          @Override
-	          public void onItemClick(AdapterView< ? > adapter, View arg1, int position, long arg3) 
+	          public void onItemClick(AdapterView< ? > adapter, View view, int position, long id) 
 	          {
 	              Item item = (Item)listView.getAdapter().getItem(position);
 	              webView.loadData(item.getTexto(), "text/html; charset=utf-8", "UTF-8");

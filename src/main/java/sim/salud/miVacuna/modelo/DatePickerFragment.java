@@ -43,19 +43,19 @@ public class DatePickerFragment extends DialogFragment {
 
 
 
-        DatePickerDialog dialcapturaFechaCompromiso = new DatePickerDialog(getActivity(),listener,year, month, day);
+        DatePickerDialog dialogoFecha = new DatePickerDialog(getActivity(),listener,year, month, day);
         if (cancelar != null) {
-            dialcapturaFechaCompromiso.setButton(dialcapturaFechaCompromiso.BUTTON_NEGATIVE, getActivity().getString(R.string.strCancelar), cancelar);
-            dialcapturaFechaCompromiso.setButton(dialcapturaFechaCompromiso.BUTTON_NEUTRAL, getActivity().getString(R.string.strSalir), new DialogInterface.OnClickListener() {
+            dialogoFecha.setButton(DialogInterface.BUTTON_NEGATIVE, getActivity().getString(R.string.strCancelar), cancelar);
+            dialogoFecha.setButton(DialogInterface.BUTTON_NEUTRAL, getActivity().getString(R.string.strSalir), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                 }
             });
         } else {
-            dialcapturaFechaCompromiso.setButton(dialcapturaFechaCompromiso.BUTTON_NEGATIVE, getActivity().getString(R.string.strSalir), cancelar);
+            dialogoFecha.setButton(DialogInterface.BUTTON_NEGATIVE, getActivity().getString(R.string.strSalir), cancelar);
         }
 
-        return dialcapturaFechaCompromiso;
+        return dialogoFecha;
     }
 }

@@ -76,10 +76,10 @@ public class DialogoAlarmaSIM
 		final ImageView btnAceptar = (ImageView)dialog.findViewById(R.id.btnDAceptar);
 		final ImageView btnCancelar = (ImageView)dialog.findViewById(R.id.btnDCancelar);
 
-		List<SimNeonatoVacuna> listaMiApp = getListaAlarmas(edad, conexion);
+		List<SimNeonatoVacuna> listaAlarmas = getListaAlarmas(edad, conexion);
 		TableLayout tablaWidget = (TableLayout) dialog.findViewById(R.id.tablaWidget);
 
-		SimNeonatoVacuna neonatoVacuna = listaMiApp.get(0);			
+		SimNeonatoVacuna neonatoVacuna = listaAlarmas.get(0);			
 			TableRow filaRep = new TableRow(mContext);
 			filaRep.setGravity(Gravity.CENTER);
 		
@@ -346,10 +346,10 @@ public class DialogoAlarmaSIM
 
 		if(simVacunaId <=0)
 		{
-			List<?> listaMiAppFrecuencia = SimNeonatoVacuna.getListaVacunaFrecuencia(conexion,
+			List<?> listaFrecuencia = SimNeonatoVacuna.getListaVacunaFrecuencia(conexion,
 					simVacunaId, neonatoEdad);
 
-			vacunaFrecuenciaId = ((SimVacunaFrecuenciaDato) listaMiAppFrecuencia.get(0)).getSimVacunaFrecuenciaId();
+			vacunaFrecuenciaId = ((SimVacunaFrecuenciaDato) listaFrecuencia.get(0)).getSimVacunaFrecuenciaId();
 		}
 		else
 		{

@@ -7,10 +7,10 @@ public class RecibeDatosSIM extends AsyncTask<String, Void, String>{
     AsyncRespuestaSIM asyncRespuestaSIM=null;
     BackupManager mBackupManager;
 
-    public RecibeDatosSIM(BackupManager mBackupManager0)
+    public RecibeDatosSIM(BackupManager pBackupManager)
     {
         super();
-        mBackupManager = mBackupManager0;
+        mBackupManager = pBackupManager;
     }
 
     public AsyncRespuestaSIM getAsyncRespuestaSIM() {

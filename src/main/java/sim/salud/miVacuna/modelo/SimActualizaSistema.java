@@ -83,7 +83,7 @@ public class SimActualizaSistema implements InterfaceObjetoSim, Serializable
     }
 
 
-    public static SimActualizaSistema getSimActualizaSistemaXFecha(Context contexto, int fecha0)
+    public static SimActualizaSistema getSimActualizaSistemaXFecha(Context contexto, int fecha)
     {
         Conexion conexion = new Conexion(contexto);
         SimActualizaSistema resultado = null;
@@ -91,7 +91,7 @@ public class SimActualizaSistema implements InterfaceObjetoSim, Serializable
 
         try
         {
-            String query = "select * from sim_actualiza_sistema where activo=1 and fecha_actualiza=" + fecha0;
+            String query = "select * from sim_actualiza_sistema where activo=1 and fecha_actualiza=" + fecha;
             listaSistemaActualiza = (List<SimActualizaSistema>)conexion.getListaTablaQuery(query, new SimActualizaSistema(), null);
 
             if(listaSistemaActualiza.size()>0)

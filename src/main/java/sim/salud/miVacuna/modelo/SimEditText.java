@@ -241,13 +241,13 @@ public class SimEditText extends LinearLayout implements View.OnClickListener, D
             if(simNeonatoVacuna.getAlarma()==1){
                 String fechaalarma= simNeonatoVacuna.getFechaAlarma();
                 Date fechaA=SimFechaAlarma.getFecha_yyyyMMddHHmm(fechaalarma);
-                String ddall_MM_yyyy= UtilSIM.getFechaCadenaNuevoFormatodd_MM_yyyy(fechaA);
+                String dd_MM_yyyy= UtilSIM.getFechaCadenaNuevoFormatodd_MM_yyyy(fechaA);
                 if (fechaA!=null){
                     Calendar calendario=Calendar.getInstance();
                     calendario.setTime(fechaA);
                     int hora=calendario.get(Calendar.HOUR_OF_DAY);
                     int minutos =calendario.get(Calendar.MINUTE);
-                    fechaalarma=ddall_MM_yyyy+" "+(hora<10? "0" : "")+hora+":"+(minutos<10? "0" : "")+minutos;
+                    fechaalarma=dd_MM_yyyy+" "+(hora<10? "0" : "")+hora+":"+(minutos<10? "0" : "")+minutos;
                     fechaAlarma.setText(fechaalarma);
                 }
                 if (btnAlarma!=null)btnAlarma.setImageResource(R.drawable.ic_notificacion);

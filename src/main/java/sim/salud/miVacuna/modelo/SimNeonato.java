@@ -73,16 +73,16 @@ public class SimNeonato implements InterfaceObjetoSim, Serializable {
     }
 
 
-    public static String getEdadCadena(String mesesLetra,
-                                             String anios,
-                                             String mesesTexto,
+    public static String getEdadCadena(String textoAnios,
+                                             String textoMeses,
+                                             String textoDias,
                                              String fecha_nac,
                                              Date fecha_ini) {
         String edad = "";
         SimpleDateFormat sdFormatter = new SimpleDateFormat(UtilSIM.formatoyyyyMMdd);
         try {
             Date date = sdFormatter.parse(fecha_nac);
-            edad = CalculaEdad.getEdad(date, fecha_ini, mesesLetra, anios, mesesTexto);
+            edad = CalculaEdad.getEdad(date, fecha_ini, textoAnios, textoMeses, textoDias);
         } catch (ParseException e) {
             e.printStackTrace();
         }

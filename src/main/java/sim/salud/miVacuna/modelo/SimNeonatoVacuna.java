@@ -67,17 +67,17 @@ public class SimNeonatoVacuna implements InterfaceObjetoSim, Serializable {
 
         List<SimNeonatoVacuna> lobjeto = new ArrayList<SimNeonatoVacuna>();
         Cursor cursor;
-        String Querry;
+        String query;
         String[] args;
 
         if (vacunaId > 0) {
 
-            Querry = "" +
+            query = "" +
                     "select nv.* from sim_neonato_vacuna nv \n" +
                     "inner join sim_mivacuna_frecuencia vf on(vf.sim_mivacuna_frecuencia_id=nv.sim_vacuna_frecuencia_id) \n" +
                     "where nv.sim_neonato_id=? and  nv.sim_vacuna_id=? ";
         } else {
-            Querry = "" +
+            query = "" +
                     "select nv.* from sim_neonato_vacuna nv \n" +
                     "inner join sim_vacuna_frecuencia vf on(vf.sim_vacuna_frecuencia_id=nv.sim_vacuna_frecuencia_id) \n" +
                     "inner join sim_edad_frecuencia ef on(ef.sim_edad_frecuencia_id=vf.sim_edad_frecuencia_id) \n" +
@@ -88,13 +88,13 @@ public class SimNeonatoVacuna implements InterfaceObjetoSim, Serializable {
         // filtra por edad solo si se indica una
         if(edad>-1){
             if (vacunaId <= 0) {
-                Querry += " and ef.edad_meses=? ";
+                query += " and ef.edad_meses=? ";
             } else {
-                Querry += " and vf.edad_medida=? ";
+                query += " and vf.edad_medida=? ";
             }
             args = new String[]{String.valueOf(neonatoId), String.valueOf(vacunaId), String.valueOf(edad)};
         }
-        cursor = db.getDb().rawQuery(Querry, args);
+        cursor = db.getDb().rawQuery(query, args);
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 for (int i = 0; i < cursor.getCount(); i++) {
@@ -121,15 +121,15 @@ public class SimNeonatoVacuna implements InterfaceObjetoSim, Serializable {
 
         List<SimVacunaFrecuenciaDato> lobjeto = new ArrayList<SimVacunaFrecuenciaDato>();
         Cursor cursor;
-        String Querry;
+        String query;
         String[] args = {String.valueOf(simVacunaId), String.valueOf(edadMeses)};
 
-        Querry = "select vf.sim_vacuna_frecuencia_id,ef.edad_frecuencia, ef.edad_meses from \n" +
+        query = "select vf.sim_vacuna_frecuencia_id,ef.edad_frecuencia, ef.edad_meses from \n" +
                 "sim_vacuna_frecuencia vf \n" +
                 "inner join sim_edad_frecuencia ef on(ef.sim_edad_frecuencia_id=vf.sim_edad_frecuencia_id) \n" +
                 "where vf.sim_vacuna_id=? and ef.edad_meses=?";
 
-        cursor = db.getDb().rawQuery(Querry, args);
+        cursor = db.getDb().rawQuery(query, args);
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 for (int i = 0; i < cursor.getCount(); i++) {

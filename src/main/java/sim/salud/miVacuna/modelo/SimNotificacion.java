@@ -68,11 +68,11 @@ public class SimNotificacion {
     }
 
     private void triggerNotification(NotificationCompat.Builder notificationBuilder) {
-        NotificationManager NotificationManager = NotificationManager();
-        NotificationManager.notify(notificacionId, notificationBuilder.build());
+        NotificationManager notificationManager = getNotificationManager();
+        notificationManager.notify(notificacionId, notificationBuilder.build());
     }
 
-    private NotificationManager NotificationManager() {
+    private NotificationManager getNotificationManager() {
         NotificationManager notificationManager;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

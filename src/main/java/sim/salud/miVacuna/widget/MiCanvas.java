@@ -110,13 +110,13 @@ public class MiCanvas extends View {
         pintaBlanco.setColor(Color.WHITE);
         pintaBlanco.setTypeface(Typeface.create("Arial", Typeface.NORMAL));
         pintaBlanco.setTextSize(t);
-        Paint pain = new Paint();
-        pain.setColor(color);
-        canvas.drawPath(arc, pain);
-        Paint pain2 = new Paint();
-        pain2.setStyle(Paint.Style.STROKE);
-        pain2.setStrokeWidth(2);
-        canvas.drawPath(arc, pain2);
+        Paint pintaZona = new Paint();
+        pintaZona.setColor(color);
+        canvas.drawPath(arc, pintaZona);
+        Paint pintaBorde = new Paint();
+        pintaBorde.setStyle(Paint.Style.STROKE);
+        pintaBorde.setStrokeWidth(2);
+        canvas.drawPath(arc, pintaBorde);
         if (color == colorZonaAzul) {
             canvas.drawTextOnPath(getContext().getString(R.string.strBajoPeso), arc, 30, 100, pintaBlanco);
             canvas.drawTextOnPath("0", arc, 0, t * 4 - 10, pintaNegro);
@@ -147,13 +147,13 @@ public class MiCanvas extends View {
         arc.arcTo(oval1, comienzo, barrido);
         arc.arcTo(oval2, comienzo + barrido, -barrido);
         arc.close();
-        Paint pain = new Paint();
-        pain.setColor(color);
-        canvas.drawPath(arc, pain);
-        Paint pain2 = new Paint();
-        pain2.setStyle(Paint.Style.STROKE);
-        pain2.setStrokeWidth(2);
-        canvas.drawPath(arc, pain2);
+        Paint pintaZona = new Paint();
+        pintaZona.setColor(color);
+        canvas.drawPath(arc, pintaZona);
+        Paint pintaBorde = new Paint();
+        pintaBorde.setStyle(Paint.Style.STROKE);
+        pintaBorde.setStrokeWidth(2);
+        canvas.drawPath(arc, pintaBorde);
 
     }
 }

@@ -276,19 +276,19 @@ public class TabListaNotificaciones extends Fragment implements View.OnClickList
         else
             txtCantidad.setText(String.valueOf(filaNotificacion.getCantidad()));
 
-        TableRow.LayoutParams rowParams = new TableRow.LayoutParams();
-        rowParams.weight = 2;
-        rowParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-        this.lstHora.setLayoutParams(rowParams);
-        TableRow.LayoutParams rowParams1 = new TableRow.LayoutParams();
-        rowParams1.weight = 2;
-        rowParams1.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-        this.lstMinutos.setLayoutParams(rowParams1);
+        TableRow.LayoutParams paramsHora = new TableRow.LayoutParams();
+        paramsHora.weight = 2;
+        paramsHora.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+        this.lstHora.setLayoutParams(paramsHora);
+        TableRow.LayoutParams paramsMinutos = new TableRow.LayoutParams();
+        paramsMinutos.weight = 2;
+        paramsMinutos.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+        this.lstMinutos.setLayoutParams(paramsMinutos);
 
-        TableRow.LayoutParams rowParams2 = new TableRow.LayoutParams();
-        rowParams2.weight = 1;
-        rowParams2.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-        lbDosPuntos.setLayoutParams(rowParams2);
+        TableRow.LayoutParams paramsDosPuntos = new TableRow.LayoutParams();
+        paramsDosPuntos.weight = 1;
+        paramsDosPuntos.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+        lbDosPuntos.setLayoutParams(paramsDosPuntos);
         TableRow filaMensaje = new TableRow(getContext());
         filaMensaje.setGravity(Gravity.CENTER);
         TextView lbMensaje = new TextView(getContext());

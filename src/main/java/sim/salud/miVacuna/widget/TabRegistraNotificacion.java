@@ -315,11 +315,11 @@ public class TabRegistraNotificacion extends Fragment implements View.OnClickLis
     @Override
     public void onNothingSelected(AdapterView<?> adapterView) { }
 
-    private void removerCantidad(boolean b) {
+    private void removerCantidad(boolean ocultaFila) {
         filaTomar.removeView(tvTomar);
         filaTomar.removeView(txtTomar);
 
-        if (b) {
+        if (ocultaFila) {
             filaTomar.setVisibility(View.INVISIBLE);
         } else {
             filaTomar.addView(tvTomar);
