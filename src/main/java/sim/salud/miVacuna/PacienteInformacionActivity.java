@@ -51,7 +51,7 @@ public class PacienteInformacionActivity extends ActividadGenerica {
         muestra(R.id.lbAltura, R.string.strAltura, neonato.getAltura() + " cm");
         muestra(R.id.lbPeso, R.string.strPeso, neonato.getPeso() + " kg");
 
-        LayoutAnuncio.muestraAnuncio((LinearLayout) findViewById(R.id.layoutAnuncio));
+        LayoutAnuncio.muestraAnuncio(findViewById(R.id.layoutAnuncio));
     }
 
     private void muestra(int vista, int etiqueta, String valor) {

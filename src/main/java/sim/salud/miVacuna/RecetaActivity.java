@@ -58,18 +58,18 @@ public class RecetaActivity extends ActividadGenericaImagen implements OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_receta);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         
         mContext=this;
         actividad=this;
-        this.visualizaReceta=(VisualizaView)findViewById(R.id.listaReceta);
+        this.visualizaReceta=findViewById(R.id.listaReceta);
         
-	    btnCargar=(ImageView)findViewById(R.id.btnCargar);
+	    btnCargar=findViewById(R.id.btnCargar);
 	    btnCargar.setOnClickListener(this);
 
-	    btnAceptar = (ImageView) findViewById(R.id.btnAceptar);
-	    btnCancelar = (ImageView) findViewById(R.id.btnCancelar);
+	    btnAceptar = findViewById(R.id.btnAceptar);
+	    btnCancelar = findViewById(R.id.btnCancelar);
         
         Display display = getWindowManager().getDefaultDisplay();        
         DisplayMetrics outMetrics = new DisplayMetrics();         
@@ -78,11 +78,11 @@ public class RecetaActivity extends ActividadGenericaImagen implements OnClickLi
         int height = outMetrics.heightPixels;
         int width = outMetrics.widthPixels;      
 
-        txtObservaciones=(EditText)findViewById(R.id.txtObservaciones);
+        txtObservaciones=findViewById(R.id.txtObservaciones);
         txtObservaciones.setWidth(width/3);
         txtObservaciones.setHeight(height/8);
         
-	    txtFechaPrescripcion=(SimEditText)findViewById(R.id.txtFechaPrescripcion);
+	    txtFechaPrescripcion=findViewById(R.id.txtFechaPrescripcion);
 	    txtFechaPrescripcion.getEditText().setTextSize(16);
 	    txtFechaPrescripcion.setActividad(this);
 	    txtFechaPrescripcion.setTipoAccionOk(SimEditText.tipoAccionFechaNormal);
@@ -107,7 +107,7 @@ public class RecetaActivity extends ActividadGenericaImagen implements OnClickLi
 	    
 	    this.capturaImagen.setActividad(this);
 	    
-	    LayoutAnuncio.muestraAnuncio((LinearLayout)this.findViewById(R.id.layoutAnuncio));
+	    LayoutAnuncio.muestraAnuncio(this.findViewById(R.id.layoutAnuncio));
 	}
 
 	private void getDialogoImagen(){
@@ -117,12 +117,12 @@ public class RecetaActivity extends ActividadGenericaImagen implements OnClickLi
 		
 		Conexion conn=new Conexion(mContext);
 		conn.openReadableDB();
-		TextView lbTitulo=(TextView)(dialogoSubeImagen.findViewById(R.id.lbTitulo));
+		TextView lbTitulo=dialogoSubeImagen.findViewById(R.id.lbTitulo);
 		lbTitulo.setText(getString(R.string.strSubeRecetas));
 																		
-		final ImageView btnAceptar=(ImageView)dialogoSubeImagen.findViewById(R.id.btnDAceptar);
-		final ImageView btnCancelar=(ImageView)dialogoSubeImagen.findViewById(R.id.btnDCancelar);
-		TableLayout tablaWidget=(TableLayout)dialogoSubeImagen.findViewById(R.id.tablaWidget);
+		final ImageView btnAceptar=dialogoSubeImagen.findViewById(R.id.btnDAceptar);
+		final ImageView btnCancelar=dialogoSubeImagen.findViewById(R.id.btnDCancelar);
+		TableLayout tablaWidget=dialogoSubeImagen.findViewById(R.id.tablaWidget);
 
         Display display = getWindowManager().getDefaultDisplay();        
         DisplayMetrics outMetrics = new DisplayMetrics();         
@@ -358,11 +358,11 @@ public class RecetaActivity extends ActividadGenericaImagen implements OnClickLi
 		final Dialog dialogoSubeImagen=new Dialog(mContext);
 		dialogoSubeImagen.setContentView(R.layout.dialogo_zoom);								        
 		dialogoSubeImagen.setTitle(getString(R.string.strReceta));								        
-		TextView lbTitulo=(TextView)(dialogoSubeImagen.findViewById(R.id.lbTitulo));
+		TextView lbTitulo=dialogoSubeImagen.findViewById(R.id.lbTitulo);
 		lbTitulo.setText(getString(R.string.strFechaPrescripcion)+" "+fecha);
 		
-		final ImageView btnAceptar=(ImageView)dialogoSubeImagen.findViewById(R.id.btnDAceptar);
-		ImageViewZoomSim imgZoom=(ImageViewZoomSim)dialogoSubeImagen.findViewById(R.id.imagenZoom);
+		final ImageView btnAceptar=dialogoSubeImagen.findViewById(R.id.btnDAceptar);
+		ImageViewZoomSim imgZoom=dialogoSubeImagen.findViewById(R.id.imagenZoom);
 		imgZoom.setImageURI(file);		
 		
 		dialogoSubeImagen.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);		

@@ -40,7 +40,7 @@ public class RecordatorioActivity extends ActividadGenerica {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recordatorio);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         actividad=this;
@@ -56,7 +56,7 @@ public class RecordatorioActivity extends ActividadGenerica {
 			tipoSeleccionTab=UtilSIM.getIntCadena(parametros.getString("seleccionTipoRecordatorio"));
 			tipoSeleccionTab=tipoSeleccionTab+1;
 		}
-	    FragmentTabHost mTabHost = (FragmentTabHost)findViewById(android.R.id.tabhost);
+	    FragmentTabHost mTabHost = findViewById(android.R.id.tabhost);
 	    mTabHost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
         
 	    Display display = getWindowManager().getDefaultDisplay();
@@ -99,7 +99,7 @@ public class RecordatorioActivity extends ActividadGenerica {
 		    mTabHost.setCurrentTab(0);	    	
 	    }
 	    
-	    LayoutAnuncio.muestraAnuncio((LinearLayout)this.findViewById(R.id.layoutAnuncio));
+	    LayoutAnuncio.muestraAnuncio(this.findViewById(R.id.layoutAnuncio));
 	}
 
 }

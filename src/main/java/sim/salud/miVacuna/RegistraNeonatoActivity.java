@@ -83,7 +83,7 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 		setContentView(R.layout.activity_registra);
 
 		// instancia el toolbar
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
 		actividad = this;
@@ -95,35 +95,35 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 		iniciaSpinnerSexo();
 		iniciaSpinnerTipoSangre();
 
-		txtBebe = (EditText) findViewById(R.id.txtBebe);
-		txtAlergia = (EditText) findViewById(R.id.txtAlergia);
-		txtFechaNac = (SimEditText) findViewById(R.id.txtFechaNac);
+		txtBebe = findViewById(R.id.txtBebe);
+		txtAlergia = findViewById(R.id.txtAlergia);
+		txtFechaNac = findViewById(R.id.txtFechaNac);
 		txtFechaNac.getEditText().setTextSize(16);
 		txtFechaNac.setActividad(this);
 		txtFechaNac
 				.setTipoAccionOk(SimEditText.tipoAccionFechaNormal);
 
-		btnAceptar = (ImageView) findViewById(R.id.btnAceptar);
-		btnCancelar = (ImageView) findViewById(R.id.btnCancelar);
+		btnAceptar = findViewById(R.id.btnAceptar);
+		btnCancelar = findViewById(R.id.btnCancelar);
 
 		btnAceptar.setOnClickListener(this);
 		btnCancelar.setOnClickListener(this);
 
-		imgRegistro = (ImageView) findViewById(R.id.imgRegistro);
-		btnCargaImagen = (ImageView) findViewById(R.id.btnCargaImagen);
+		imgRegistro = findViewById(R.id.imgRegistro);
+		btnCargaImagen = findViewById(R.id.btnCargaImagen);
 		btnCargaImagen.setOnClickListener(this);
 
-		txtAltura = (EditText) findViewById(R.id.txtAltura);
-		txtPeso = (EditText) findViewById(R.id.txtPeso);
+		txtAltura = findViewById(R.id.txtAltura);
+		txtPeso = findViewById(R.id.txtPeso);
 
-		txtPesoUnidadMedida = (TextView) findViewById(R.id.txtPesoUnidadMedida);
-		txtAlturaUnidadMedida = (TextView) findViewById(R.id.txtAlturaUnidadMedida);
+		txtPesoUnidadMedida = findViewById(R.id.txtPesoUnidadMedida);
+		txtAlturaUnidadMedida = findViewById(R.id.txtAlturaUnidadMedida);
 
-		btnTomaFoto = (ImageView) findViewById(R.id.btnTomaFoto);
+		btnTomaFoto = findViewById(R.id.btnTomaFoto);
 
 		btnTomaFoto.setOnClickListener(this);
 
-		btnQuitarFoto = (ImageView) findViewById(R.id.btnQuitarFoto);
+		btnQuitarFoto = findViewById(R.id.btnQuitarFoto);
 
 		btnQuitarFoto.setOnClickListener(this);
 
@@ -162,7 +162,7 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 	}
 
 	private void iniciaSpinnerSexo() {
-		spSeleccionSexo = (Spinner) findViewById(R.id.spSeleccionSexo);
+		spSeleccionSexo = findViewById(R.id.spSeleccionSexo);
 		ArrayAdapter<CharSequence> comboAdapter = ArrayAdapter
 				.createFromResource(this, R.array.sexo,
 						android.R.layout.simple_spinner_item);
@@ -191,7 +191,7 @@ public class RegistraNeonatoActivity extends ActividadGenerica implements
 	}
 
 	private void iniciaSpinnerTipoSangre() {
-		spSeleccionTipoSangre = (Spinner) findViewById(R.id.spSeleccionTipoSangre);
+		spSeleccionTipoSangre = findViewById(R.id.spSeleccionTipoSangre);
 		ArrayAdapter<CharSequence> comboAdapter = ArrayAdapter
 				.createFromResource(this, R.array.tipo_sangre,
 						android.R.layout.simple_spinner_item);

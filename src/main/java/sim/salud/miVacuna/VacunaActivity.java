@@ -60,7 +60,7 @@ public class VacunaActivity extends ActividadGenericaImagen {
         conexion.openReadableDB();
         generaCartilla(conexion);
         conexion.closeDB();
-        LayoutAnuncio.muestraAnuncio((LinearLayout) findViewById(R.id.layoutAnuncio));
+        LayoutAnuncio.muestraAnuncio(findViewById(R.id.layoutAnuncio));
     }
 
     /** Fecha en que toca la dosis: nacimiento (00:00) más la edad en la unidad dada. */

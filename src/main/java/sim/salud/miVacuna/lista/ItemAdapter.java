@@ -55,11 +55,11 @@ public class ItemAdapter extends BaseAdapter
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			rowView = inflater.inflate(R.layout.list_item, parent, false);
 		} 		 
-		ImageViewSim imageView = (ImageViewSim) rowView.findViewById(R.id.ivItem);
-		TextView textView = (TextView) rowView.findViewById(R.id.tvTitle);
+		ImageViewSim imageView = rowView.findViewById(R.id.ivItem);
+		TextView textView = rowView.findViewById(R.id.tvTitle);
 		
-		ImageViewSim imageViewEdita = (ImageViewSim) rowView.findViewById(R.id.ivItemEdit);
-		ImageViewSim imageViewElimina = (ImageViewSim) rowView.findViewById(R.id.ivItemBorrar);
+		ImageViewSim imageViewEdita = rowView.findViewById(R.id.ivItemEdit);
+		ImageViewSim imageViewElimina = rowView.findViewById(R.id.ivItemBorrar);
 		
 		Item item = items.get(position);		
 		

@@ -32,8 +32,8 @@ public class VisualizaView extends LinearLayout
         mcontext = context;
         // inicializamos este view en un layout definido
         layout = LayoutInflater.from(context).inflate(R.layout.visualiza_view, this);        
-        listView=(ListView)this.layout.findViewById(R.id.listView);
-        webView=(WebView)this.layout.findViewById(R.id.webView);
+        listView=this.layout.findViewById(R.id.listView);
+        webView=this.layout.findViewById(R.id.webView);
     }
 
 	

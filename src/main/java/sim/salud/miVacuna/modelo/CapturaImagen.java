@@ -36,17 +36,17 @@ public class CapturaImagen extends LinearLayout implements View.OnClickListener{
     public CapturaImagen(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.captura_imagen, this);
-        btnCargaImagen = (ImageView) findViewById(R.id.btnCargaImagen);
+        btnCargaImagen = findViewById(R.id.btnCargaImagen);
         btnCargaImagen.setOnClickListener(this);
 
-        btnTomaFoto = (ImageView) findViewById(R.id.btnTomaFoto);
+        btnTomaFoto = findViewById(R.id.btnTomaFoto);
 
-        btnQuitarFoto = (ImageView) findViewById(R.id.btnQuitarFoto);
+        btnQuitarFoto = findViewById(R.id.btnQuitarFoto);
 
         btnTomaFoto.setOnClickListener(this);
         btnQuitarFoto.setOnClickListener(this);
-        imagenVisualiza = (ImageView) findViewById(R.id.imagenVisualiza);
-        layoutImagenPrincipal = (LinearLayout) findViewById(R.id.layoutImagenPrincipal);
+        imagenVisualiza = findViewById(R.id.imagenVisualiza);
+        layoutImagenPrincipal = findViewById(R.id.layoutImagenPrincipal);
 
     }
 

@@ -70,14 +70,14 @@ public class DialogoAlarmaSIM
 		Conexion conexion = new Conexion(mContext);
 		conexion.openReadableDB();
 		
-		TextView lbTitulo = (TextView)dialog.findViewById(R.id.lbTitulo);
+		TextView lbTitulo = dialog.findViewById(R.id.lbTitulo);
 		lbTitulo.setText(mContext.getString(R.string.strRecordatorio));
 		
-		final ImageView btnAceptar = (ImageView)dialog.findViewById(R.id.btnDAceptar);
-		final ImageView btnCancelar = (ImageView)dialog.findViewById(R.id.btnDCancelar);
+		final ImageView btnAceptar = dialog.findViewById(R.id.btnDAceptar);
+		final ImageView btnCancelar = dialog.findViewById(R.id.btnDCancelar);
 
 		List<SimNeonatoVacuna> listaAlarmas = getListaAlarmas(edad, conexion);
-		TableLayout tablaWidget = (TableLayout) dialog.findViewById(R.id.tablaWidget);
+		TableLayout tablaWidget = dialog.findViewById(R.id.tablaWidget);
 
 		SimNeonatoVacuna neonatoVacuna = listaAlarmas.get(0);			
 			TableRow filaRep = new TableRow(mContext);
@@ -248,14 +248,14 @@ public class DialogoAlarmaSIM
 		dialog.setTitle(mContext.getString(R.string.strFecha).replace(":", ""));
 
 		
-		final ImageView btnAceptar = (ImageView)dialog.findViewById(R.id.btnDAceptar);
-		final ImageView btnCancelar = (ImageView)dialog.findViewById(R.id.btnDCancelar);
+		final ImageView btnAceptar = dialog.findViewById(R.id.btnDAceptar);
+		final ImageView btnCancelar = dialog.findViewById(R.id.btnDCancelar);
 
-		datePicker = (DatePicker)dialog.findViewById(R.id.datePicker);
-		timePicker = (TimePicker)dialog.findViewById(R.id.timePicker);
+		datePicker = dialog.findViewById(R.id.datePicker);
+		timePicker = dialog.findViewById(R.id.timePicker);
 		timePicker.setIs24HourView(true);
 
-		tablaWidget = (TableLayout)dialog.findViewById(R.id.tablaWidget);
+		tablaWidget = dialog.findViewById(R.id.tablaWidget);
 		
 		Date fechaActual = SimFechaAlarma.getFechaDe_dd_MM_yyyy_HH_mm(fechaAlarma.getText().toString());
 

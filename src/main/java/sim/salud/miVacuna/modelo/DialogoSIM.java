@@ -34,7 +34,7 @@ public class DialogoSIM
 		final Dialog dialog = new Dialog(mContext);
 		dialog.setContentView(R.layout.dialogo);
 
-		tablaBebe = (TableLayout)dialog.findViewById(R.id.tablaBebe);
+		tablaBebe = dialog.findViewById(R.id.tablaBebe);
 
 		dialog.setTitle( mContext.getString(R.string.strSeleccion));
 		
@@ -59,8 +59,8 @@ public class DialogoSIM
 
 		tablaBebe.addView(tableRow);
 
-		final ImageView btnAceptar = (ImageView)dialog.findViewById(R.id.btnDAceptar);
-		final ImageView btnCancelar = (ImageView)dialog.findViewById(R.id.btnDCancelar);
+		final ImageView btnAceptar = dialog.findViewById(R.id.btnDAceptar);
+		final ImageView btnCancelar = dialog.findViewById(R.id.btnDCancelar);
 		
 		View.OnClickListener listenerAceptarCancelar = new View.OnClickListener() 
 		{

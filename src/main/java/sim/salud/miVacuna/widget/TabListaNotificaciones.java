@@ -88,12 +88,12 @@ public class TabListaNotificaciones extends Fragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.neonato = SimNeonato.getSimNeonato(getContext());
         View vista = inflater.inflate(R.layout.tab_lista_notificaciones, container, false);
-        this.listaNotificacion = (LinearLayout) vista.findViewById(R.id.listaNotificacion);
-        this.listaNotificacionTarde = (LinearLayout) vista.findViewById(R.id.listaNotificacionTarde);
-        this.listaNotificacionNoche = (LinearLayout) vista.findViewById(R.id.listaNotificacionNoche);
-        this.tvDiaNotificacion = (TextView) vista.findViewById(R.id.tvDiaNotificacion);
-        this.btnMenor = (ImageView) vista.findViewById(R.id.btnMenor);
-        this.btnMayor = (ImageView) vista.findViewById(R.id.btnMayor);
+        this.listaNotificacion = vista.findViewById(R.id.listaNotificacion);
+        this.listaNotificacionTarde = vista.findViewById(R.id.listaNotificacionTarde);
+        this.listaNotificacionNoche = vista.findViewById(R.id.listaNotificacionNoche);
+        this.tvDiaNotificacion = vista.findViewById(R.id.tvDiaNotificacion);
+        this.btnMenor = vista.findViewById(R.id.btnMenor);
+        this.btnMayor = vista.findViewById(R.id.btnMayor);
         this.btnMenor.setOnClickListener(this);
         this.btnMayor.setOnClickListener(this);
 
@@ -228,8 +228,8 @@ public class TabListaNotificaciones extends Fragment implements View.OnClickList
         this.dialog = new Dialog(getContext());
         this.dialog.setContentView(R.layout.dialogo_generico);
         this.dialog.setTitle(lbTitulo);
-        TextView lbTituloDialogo = (TextView) this.dialog.findViewById(R.id.lbTitulo);
-        this.tablaWidget = (TableLayout) this.dialog.findViewById(R.id.tablaWidget);
+        TextView lbTituloDialogo = this.dialog.findViewById(R.id.lbTitulo);
+        this.tablaWidget = this.dialog.findViewById(R.id.tablaWidget);
         this.tablaWidget.setPadding(15, 0, 0, 0);
         final Date fechaRecordatorio = SimFechaAlarma.getFecha_yyyyMMddHHmm(filaNotificacion.getSimRecordatorioAlarma().getFechaRecordatorio());
         final SimEditText fecha = new SimEditText(getContext(), null);
@@ -304,8 +304,8 @@ public class TabListaNotificaciones extends Fragment implements View.OnClickList
             txtCantidad.setLayoutParams(params);
         }
 
-        ImageView btnAceptar = (ImageView) this.dialog.findViewById(R.id.btnDAceptar);
-        ImageView btnCancelar = (ImageView) this.dialog.findViewById(R.id.btnDCancelar);
+        ImageView btnAceptar = this.dialog.findViewById(R.id.btnDAceptar);
+        ImageView btnCancelar = this.dialog.findViewById(R.id.btnDCancelar);
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View vista) {

@@ -65,14 +65,14 @@ public class TabRegistraNotificacion extends Fragment implements View.OnClickLis
 
         simRecordatorioActualId = 0;
 
-        btnAceptar = (ImageView) rootView.findViewById(R.id.btnAceptar);
-        btnCancelar = (ImageView) rootView.findViewById(R.id.btnCancelar);
-        btnCalculadora = (ImageView) rootView.findViewById(R.id.btnCalculadora);
-        tvNombreRecordatorio = (TextView) rootView.findViewById(R.id.tvNombreRecordatorio);
-        sTipoRecordatorio = (Spinner) rootView.findViewById(R.id.sTipoRecordatorio);
-        filaTomar = (TableRow) rootView.findViewById(R.id.filaTomar);
-        lstHora = (Spinner) rootView.findViewById(R.id.lstHora);
-        lstMinutos = (Spinner) rootView.findViewById(R.id.lstMinutos);
+        btnAceptar = rootView.findViewById(R.id.btnAceptar);
+        btnCancelar = rootView.findViewById(R.id.btnCancelar);
+        btnCalculadora = rootView.findViewById(R.id.btnCalculadora);
+        tvNombreRecordatorio = rootView.findViewById(R.id.tvNombreRecordatorio);
+        sTipoRecordatorio = rootView.findViewById(R.id.sTipoRecordatorio);
+        filaTomar = rootView.findViewById(R.id.filaTomar);
+        lstHora = rootView.findViewById(R.id.lstHora);
+        lstMinutos = rootView.findViewById(R.id.lstMinutos);
 
         iniciaLista(new Date());
 
@@ -83,10 +83,10 @@ public class TabRegistraNotificacion extends Fragment implements View.OnClickLis
         btnCancelar.setOnClickListener(this);
         btnCalculadora.setOnClickListener(this);
 
-        txtFecha = (SimEditText) rootView.findViewById(R.id.txtFecha);
-        txtNombre = (EditText) rootView.findViewById(R.id.txtNombre);
-        tvTomar = (TextView) rootView.findViewById(R.id.tvTomar);
-        txtTomar = (EditText) rootView.findViewById(R.id.txtTomar);
+        txtFecha = rootView.findViewById(R.id.txtFecha);
+        txtNombre = rootView.findViewById(R.id.txtNombre);
+        tvTomar = rootView.findViewById(R.id.tvTomar);
+        txtTomar = rootView.findViewById(R.id.txtTomar);
 
         txtFecha.getEditText().setTextSize(16);
         txtFecha.setActividad(getActivity());
@@ -95,9 +95,9 @@ public class TabRegistraNotificacion extends Fragment implements View.OnClickLis
         listaFechaRecordatorio = new ArrayList<>();
         txtFecha.setText(UtilSIM.getFechaCadenaNuevoFormatodd_MM_yyyy(new Date()));
 
-        tablaPeriodos = (TableLayout) rootView.findViewById(R.id.tablaPeriodos);
-        txtFrecuencia = (EditText) rootView.findViewById(R.id.txtFrecuencia);
-        txtPeriodo = (EditText) rootView.findViewById(R.id.txtPeriodo);
+        tablaPeriodos = rootView.findViewById(R.id.tablaPeriodos);
+        txtFrecuencia = rootView.findViewById(R.id.txtFrecuencia);
+        txtPeriodo = rootView.findViewById(R.id.txtPeriodo);
 
         neonato = SimNeonato.getSimNeonato(getContext());
 

@@ -36,7 +36,7 @@ public class ZoomActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zoom);
 
-        expandedImageView = (ImageView) findViewById(R.id.expanded_image);
+        expandedImageView = findViewById(R.id.expanded_image);
 
         expandedImageView.setOnTouchListener(new View.OnTouchListener() {
             @Override
