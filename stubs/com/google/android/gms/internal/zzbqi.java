@@ -4,7 +4,7 @@
  */
 package com.google.android.gms.internal;
 
-/** Object built by the first commit's creator; keeps what its constructor gets. */
+/** Object that a Parcelable.Creator under src/main/java builds; keeps what its constructor gets. */
 public class zzbqi {
     public final boolean bandera;
 

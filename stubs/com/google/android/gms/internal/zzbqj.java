@@ -6,7 +6,7 @@ package com.google.android.gms.internal;
 
 import com.google.android.gms.drive.metadata.internal.MetadataBundle;
 
-/** Object built by the first commit's creator; keeps what its constructor gets. */
+/** Object that a Parcelable.Creator under src/main/java builds; keeps what its constructor gets. */
 public class zzbqj {
     public final MetadataBundle metadatos;
 

@@ -6,7 +6,7 @@ package com.google.android.gms.internal;
 
 import java.util.ArrayList;
 
-/** Object built by the first commit's creator; keeps what its constructor gets. */
+/** Object that a Parcelable.Creator under src/main/java builds; keeps what its constructor gets. */
 public class zzbqo {
     public final ArrayList<String> lista;
 

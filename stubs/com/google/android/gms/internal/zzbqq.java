@@ -7,7 +7,7 @@ package com.google.android.gms.internal;
 import android.os.IBinder;
 import android.os.ParcelFileDescriptor;
 
-/** Object built by the first commit's creator; keeps what its constructor gets. */
+/** Object that a Parcelable.Creator under src/main/java builds; keeps what its constructor gets. */
 public class zzbqq {
     public final ParcelFileDescriptor descriptor;
     public final IBinder binder;

@@ -6,7 +6,7 @@ package com.google.android.gms.internal;
 
 import android.os.Parcelable;
 
-/** Object built by the first commit's creator; keeps what its constructor gets. */
+/** Object that a Parcelable.Creator under src/main/java builds; keeps what its constructor gets. */
 public class zzbqz {
     @SuppressWarnings("unchecked")
     public static final Parcelable.Creator<zzbqz> CREATOR = new zzbra();

@@ -7,7 +7,7 @@ package com.google.android.gms.internal;
 import com.google.android.gms.drive.DriveId;
 import com.google.android.gms.drive.metadata.internal.MetadataBundle;
 
-/** Object built by the first commit's creator; keeps what its constructor gets. */
+/** Object that a Parcelable.Creator under src/main/java builds; keeps what its constructor gets. */
 public class zzbrq {
     public final DriveId driveId;
     public final MetadataBundle metadatos;

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Los creadores del primer commit leen el formato "safe parcel" a través del sustituto zzbek; zzbsb va y vuelve. */
+/** Los creadores de src/main/java leen el formato "safe parcel" a través del sustituto zzbek; zzbsb va y vuelve. */
 @RunWith(RobolectricTestRunner.class)
 public class GmsStandInTest {
 
