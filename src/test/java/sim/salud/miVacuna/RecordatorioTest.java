@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.List;
 
 import sim.salud.miVacuna.db.Conexion;
+import sim.salud.miVacuna.modelo.Alarma;
 import sim.salud.miVacuna.modelo.GestionaTarea;
 import sim.salud.miVacuna.modelo.SimEditText;
 import sim.salud.miVacuna.modelo.SimNeonato;
@@ -53,7 +54,7 @@ public class RecordatorioTest extends PruebaBase {
         ((Spinner) recordatorio.findViewById(R.id.sTipoRecordatorio)).setSelection(tipo);
         espera();
         ((EditText) recordatorio.findViewById(R.id.txtNombre)).setText(nombre);
-        if (tipo != 2) // "Otro" no pide cantidad: quita su campo
+        if (tipo != RecordatorioActivity.tipoRecordatorioOtro) // "Otro" no pide cantidad: quita su campo
             ((EditText) recordatorio.findViewById(R.id.txtTomar)).setText("5");
         ((EditText) recordatorio.findViewById(R.id.txtFrecuencia)).setText("8");
         ((EditText) recordatorio.findViewById(R.id.txtPeriodo)).setText("2");
@@ -65,7 +66,7 @@ public class RecordatorioTest extends PruebaBase {
     /** Un medicamento cada 8 horas durante 2 días, desde hoy a las 04:00. */
     private RecordatorioActivity registraMedicamento() {
         RecordatorioActivity recordatorio = inicia(RecordatorioActivity.class);
-        guardaRecordatorio(recordatorio, 0, "Amoxicilina");
+        guardaRecordatorio(recordatorio, RecordatorioActivity.tipoRecordatorioMedicamento, "Amoxicilina");
         return recordatorio;
     }
 
@@ -101,13 +102,13 @@ public class RecordatorioTest extends PruebaBase {
         ayer.add(Calendar.DAY_OF_MONTH, -1);
         eligeFecha((SimEditText) campoFecha.getChildAt(1), ayer.get(Calendar.YEAR), ayer.get(Calendar.MONTH), ayer.get(Calendar.DAY_OF_MONTH));
         clic(dialogo.findViewById(R.id.btnDAceptar));
-        assertEquals(1, tomas().get(0).getEstatus());
+        assertEquals(SimRecordatorioAlarma.estatusAplicado, tomas().get(0).getEstatus());
         assertEquals(UtilSIM.getFechaInt_yyyyMMdd(ayer.getTime()) + "0400", tomas().get(0).getFechaAplicado());
 
         clic(fila(recordatorio, R.id.listaNotificacionTarde).getLayoutAplicar().getChildAt(1));
         confirma();
-        assertEquals(3, tomas().get(1).getEstatus());
-        assertEquals(4, tomas().get(2).getEstatus());
+        assertEquals(SimRecordatorioAlarma.estatusCancelado, tomas().get(1).getEstatus());
+        assertEquals(SimRecordatorioAlarma.estatusATiempo, tomas().get(2).getEstatus());
         assertEquals(4, alarmas.getScheduledAlarms().size());
     }
 
@@ -118,8 +119,8 @@ public class RecordatorioTest extends PruebaBase {
         manana.add(Calendar.DAY_OF_MONTH, 1);
         eligeFecha((SimEditText) recordatorio.findViewById(R.id.txtFecha),
                 manana.get(Calendar.YEAR), manana.get(Calendar.MONTH), manana.get(Calendar.DAY_OF_MONTH));
-        guardaRecordatorio(recordatorio, 1, "Papilla");
-        guardaRecordatorio(recordatorio, 2, "Baño");
+        guardaRecordatorio(recordatorio, RecordatorioActivity.tipoRecordatorioAlimento, "Papilla");
+        guardaRecordatorio(recordatorio, RecordatorioActivity.tipoRecordatorioOtro, "Baño");
         List<SimRecordatorio> guardados = consulta("select * from sim_recordatorio order by sim_recordatorio_id", new SimRecordatorio());
         assertEquals(UtilSIM.getFechaInt_yyyyMMdd(manana.getTime()) + "0400", guardados.get(0).getFechaInicio());
         assertEquals(UtilSIM.getFechaInt_yyyyMMdd(new Date()) + "0400", guardados.get(1).getFechaInicio());
@@ -127,10 +128,10 @@ public class RecordatorioTest extends PruebaBase {
 
     @Test
     public void cadaAvisoAbreLaListaDeSuTipo() {
-        guardaRecordatorio(registraMedicamento(), 2, "Baño");
+        guardaRecordatorio(registraMedicamento(), RecordatorioActivity.tipoRecordatorioOtro, "Baño");
         List<SimRecordatorioAlarma> tomas = tomas();
         for (SimRecordatorioAlarma toma : tomas)
-            contexto.sendBroadcast(new Intent(contexto, GestionaTarea.class).putExtra("tipoAlarma", 2).putExtra("tablaSimId", toma.getSimRecordatorioAlarmaId()));
+            contexto.sendBroadcast(new Intent(contexto, GestionaTarea.class).putExtra("tipoAlarma", Alarma.tipoAlarmaRecordatorio).putExtra("tablaSimId", toma.getSimRecordatorioAlarmaId()));
         espera();
         NotificationManager avisos = (NotificationManager) contexto.getSystemService(Context.NOTIFICATION_SERVICE);
         for (SimRecordatorioAlarma toma : tomas) {
@@ -162,7 +163,7 @@ public class RecordatorioTest extends PruebaBase {
         espera();
         assertEquals(7, alarmas.getScheduledAlarms().size());
 
-        Intent alarmaVacuna = new Intent(contexto, GestionaTarea.class).putExtra("tipoAlarma", 1);
+        Intent alarmaVacuna = new Intent(contexto, GestionaTarea.class).putExtra("tipoAlarma", Alarma.tipoAlarmaVacuna);
         contexto.sendBroadcast(alarmaVacuna);
         espera();
         Intent abierta = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
